@@ -1,0 +1,7 @@
+package cn.obvetro.speedtest_tv.bean;
+
+/**
+ * Marker interface with no methods. PingRecordBean implements it.
+ */
+public interface IBean {
+}

@@ -1,0 +1,65 @@
+package cn.obvetro.speedtest_tv.main.checkupdate;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.c_2;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.obvetro.speedtest_tv.widget.dialog.PermissionDescDialog;
+
+import com.hjq.permissions.k0;
+import com.xuexiang.xupdate.entity.UpdateEntity;
+import com.xuexiang.xupdate.g.h_2;
+
+import core.app.common.util.file.FileUtils;
+
+/**
+ * 更新按钮点击监听器
+ * 处理升级按钮的点击事件，包含权限请求和APK下载逻辑
+ */
+class UpdateButtonClickListener implements View.OnClickListener {
+    final CheckUpdateFragment fragment;
+    final h_2 updater;
+    final UpdateEntity entity;
+    
+    UpdateButtonClickListener(CheckUpdateFragment fragment, h_2 updater, UpdateEntity entity) {
+        this.fragment = fragment;
+        this.updater = updater;
+        this.entity = entity;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        Log.d("CheckUpdate", "更新按钮被点击");
+        // 如果已下载的apk存在且未过期，直接安装
+        if (!TextUtils.isEmpty(fragment.downloadedApkPath) 
+                && FileUtils.isFileExists(fragment.downloadedApkPath) 
+                && !fragment.isApkOutdated(fragment.downloadedApkPath)) {
+            com.xuexiang.xupdate.d_2.a(fragment.context, FileUtils.getFileByPath(fragment.downloadedApkPath));
+            return;
+        }
+        
+        // 检查存储权限
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
+            // The result is compared with 2, and only that result starts the download directly.
+            if (c_2.a(fragment.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 2) {
+                fragment.startApkDownload(updater, entity);
+            } else {
+                // 显示权限说明并请求存储权限
+                PermissionDescDialog dialog = new PermissionDescDialog.Builder().build();
+                // The description dialog is shown before the request so it stays up while the
+                // system prompt is open.
+                dialog.a(((FragmentActivity) fragment.activity).getSupportFragmentManager(), "permissionDesDialog");
+                
+                k0.b(fragment)
+                        .a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                        .a(new PermissionResultCallback(this, dialog));
+            }
+        } else {
+            fragment.startApkDownload(updater, entity);
+        }
+    }
+}
