@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import lib.common.base.util.log.ErrorLogger;
-import lib.common.base.util.net.NetworkMonitor;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 
 import cn.obvetro.speedtest_tv.event.EventBus;
 import cn.obvetro.speedtest_tv.event.NetworkChangeEvent;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
-import lib.common.base.util.log.ErrorLogger;
+import base.app.common.util.log.ErrorLogger;
 
 /**
  * Only logs Wi-Fi state transitions; it posts no events and changes no state.

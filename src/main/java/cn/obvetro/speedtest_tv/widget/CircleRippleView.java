@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import lib.common.base.util.DensityUtil;
+import base.app.common.util.DensityUtil;
 
 import cn.juqing.cesuwang_tv.R;
 

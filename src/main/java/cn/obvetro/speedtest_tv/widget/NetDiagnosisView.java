@@ -18,8 +18,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatDrawableManager;
 
-import lib.base.core.util.DensityUtil;
-import lib.base.core.util.log.ErrorLogger;
+import base.app.common.util.DensityUtil;
+import base.app.common.util.log.ErrorLogger;
 
 import cn.juqing.cesuwang_tv.R;
 import cn.obvetro.speedtest_tv.main.tools.diagnosis.DiagnosisLevel;

@@ -20,7 +20,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.base.core.util.DensityUtil;
+import base.app.common.util.DensityUtil;
 import app.base.core.util.PrefsHelper;
 
 import cn.obvetro.lib_res.R;

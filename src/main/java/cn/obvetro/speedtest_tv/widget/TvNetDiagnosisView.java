@@ -17,7 +17,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.f_2;
 
-import app.base.common.util.DensityUtil;
+import base.app.common.util.DensityUtil;
 
 import cn.juqing.cesuwang_tv.R;
 import cn.obvetro.speedtest_tv.main.tools.diagnosis.DiagnosisLevel;

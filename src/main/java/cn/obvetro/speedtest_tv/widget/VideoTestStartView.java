@@ -17,7 +17,7 @@ import android.view.View;
 
 import androidx.annotation.g0;
 
-import base.app.common.utils.DensityUtil;
+import base.app.common.util.DensityUtil;
 
 import cn.obvetro.lib_res.R;
 

@@ -32,7 +32,7 @@ import com.xuexiang.xupdate.service.a;
 import core.app.common.network.api.ApiConstants;
 import core.app.common.util.AppInfoUtils;
 import core.app.common.util.PreferenceHelper;
-import core.app.common.util.ViewStyleHelper;
+import common.lib.core.util.ViewStyleHelper;
 import core.app.common.util.file.FileUtils;
 
 import java.io.File;

@@ -15,13 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import lib.app.core.net.api.ApiUrls;
-import lib.app.core.util.ButtonStyler;
-import lib.app.core.util.MainHandler;
-import lib.app.core.util.AgreementNavigator;
-import lib.app.core.util.PermissionManager;
-import lib.app.core.util.log.ErrorLogger;
-import lib.app.core.util.network.NetworkMonitor;
-import lib.app.core.util.stat.Analytics;
+import base.app.common.util.ButtonStyler;
+import app.common.core.utils.MainHandler;
+import app.core.common.utils.AgreementNavigator;
+import base.app.common.util.PermissionManager;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
+import base.app.common.util.analytics.Analytics;
 
 import butterknife.BindView;
 import butterknife.OnClick;

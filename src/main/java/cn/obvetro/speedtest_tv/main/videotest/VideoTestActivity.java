@@ -25,14 +25,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import lib.common.core.util.ButtonStyler;
-import lib.common.core.util.DensityUtil;
-import lib.common.core.util.ClickGuard;
-import lib.common.core.util.DiagnosisPresenter;
-import lib.common.core.util.SettingsLauncher;
-import lib.common.core.util.log.ErrorLogger;
-import lib.common.core.util.analytics.Analytics;
-import lib.common.core.util.network.NetworkMonitor;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.DensityUtil;
+import base.app.common.util.ClickGuard;
+import core.app.common.util.DiagnosisPresenter;
+import base.app.common.util.SettingsLauncher;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.network.NetworkMonitor;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.lib.common.util.AgreementNavigator;
-import base.lib.common.util.ButtonStyler;
-import base.lib.common.util.MainHandler;
+import app.core.common.utils.AgreementNavigator;
+import base.app.common.util.ButtonStyler;
+import app.common.core.utils.MainHandler;
 import base.lib.common.util.PrivacyPreferences;
-import base.lib.common.util.analytics.Analytics;
+import base.app.common.util.analytics.Analytics;
 
 import butterknife.BindView;
 import butterknife.OnClick;

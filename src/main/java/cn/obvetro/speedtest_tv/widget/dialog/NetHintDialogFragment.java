@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.ui.utils.ButtonStyler;
+import base.app.common.util.ButtonStyler;
 
 import butterknife.BindView;
 import butterknife.OnClick;

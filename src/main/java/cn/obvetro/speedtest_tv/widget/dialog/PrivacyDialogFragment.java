@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.common.utils.ButtonStyler;
+import base.app.common.util.ButtonStyler;
 import app.core.common.utils.AgreementNavigator;
 
 import butterknife.BindView;

@@ -26,9 +26,9 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.RequiresApi;
 
-import lib.app.common.utils.DensityUtil;
-import lib.app.common.utils.speed.SpeedScale;
-import lib.app.common.utils.speed.DefaultSpeedScale;
+import base.app.common.util.DensityUtil;
+import base.app.common.util.scale.SpeedScale;
+import base.app.common.utils.scale.DefaultSpeedScale;
 
 import cn.juqing.cesuwang_tv.R;
 

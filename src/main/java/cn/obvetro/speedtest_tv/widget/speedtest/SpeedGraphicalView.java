@@ -19,9 +19,9 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.Nullable;
 import androidx.annotation.f0;
 
-import app.base.common.util.ListUtils;
+import base.app.common.util.ListUtils;
 import app.base.common.util.SpeedConvertUtils;
-import app.base.common.util.speed.SpeedScale;
+import base.app.common.util.scale.SpeedScale;
 
 import cn.obvetro.lib_res.R;
 

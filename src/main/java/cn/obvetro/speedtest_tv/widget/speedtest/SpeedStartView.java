@@ -29,8 +29,8 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
-import base.app.common.utils.DensityUtil;
-import base.app.common.utils.scale.SpeedScale;
+import base.app.common.util.DensityUtil;
+import base.app.common.util.scale.SpeedScale;
 import base.app.common.utils.scale.DefaultSpeedScale;
 
 import cn.obvetro.lib_res.R;

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.base.core.utils.ListUtils;
-import common.base.core.utils.analytics.Analytics;
+import base.app.common.util.ListUtils;
+import base.app.common.util.analytics.Analytics;
 import common.base.core.utils.geo.DistanceUtils;
-import common.base.core.utils.log.ErrorLogger;
+import base.app.common.util.log.ErrorLogger;
 
 import butterknife.BindView;
 import butterknife.OnClick;

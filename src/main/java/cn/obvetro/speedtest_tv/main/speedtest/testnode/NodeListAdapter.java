@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import common.base.core.utils.ButtonStyler;
+import base.app.common.util.ButtonStyler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.common.core.util.PrefsHelper;
+import app.base.core.util.PrefsHelper;
 import app.common.core.util.unit.UnitFormatter;
 import app.common.core.util.unit.UnitType;
 

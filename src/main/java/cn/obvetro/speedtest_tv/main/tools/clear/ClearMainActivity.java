@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.app.base.util.ButtonStyler;
-import common.app.base.util.ListUtils;
-import common.app.base.util.MainHandler;
-import common.app.base.util.PermissionManager;
-import common.app.base.util.SweepAnimator;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.ListUtils;
+import app.common.core.utils.MainHandler;
+import base.app.common.util.PermissionManager;
+import base.app.common.util.SweepAnimator;
 import common.app.base.util.format.SizeFormatter;
-import common.app.base.util.network.NetworkMonitor;
-import common.app.base.util.tracking.Analytics;
+import base.app.common.util.network.NetworkMonitor;
+import base.app.common.util.analytics.Analytics;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import shared.core.lib.utils.ButtonStyler;
-import shared.core.lib.utils.MainHandler;
-import shared.core.lib.utils.analytics.Analytics;
-import shared.core.lib.utils.log.ErrorLogger;
-import shared.core.lib.utils.network.NetworkMonitor;
+import base.app.common.util.ButtonStyler;
+import app.common.core.utils.MainHandler;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 
 import butterknife.BindView;
 import butterknife.OnClick;

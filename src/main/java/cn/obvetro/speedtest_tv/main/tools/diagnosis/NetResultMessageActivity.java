@@ -15,8 +15,8 @@ import cn.obvetro.speedtest_tv.bean.LocationInfoBean;
 import cn.obvetro.speedtest_tv.event.NetworkChangeEvent;
 
 import lib.app.core.utils.SizeTagHandler;
-import lib.app.core.utils.log.ErrorLogger;
-import lib.app.core.utils.network.NetworkMonitor;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 
 /**
  * Shows one of three fixed help texts chosen by the "messageTag" extra, plus the current network

@@ -10,9 +10,9 @@ import cn.juqing.cesuwang_tv.R;
 import cn.obvetro.speedtest_tv.base.BaseActivity;
 import cn.obvetro.speedtest_tv.bean.LocationInfoBean;
 import cn.obvetro.speedtest_tv.event.NetworkChangeEvent;
-import lib.app.common.util.analytics.Analytics;
-import lib.app.common.util.log.ErrorLogger;
-import lib.app.common.util.network.NetworkMonitor;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 
 /**
  * Tool page that shows the device's public IP and carrier, plus the current network type; data

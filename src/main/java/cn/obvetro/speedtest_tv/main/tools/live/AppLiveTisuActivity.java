@@ -11,8 +11,8 @@ import cn.juqing.cesuwang_tv.R;
 import cn.obvetro.speedtest_tv.base.BaseActivity;
 import cn.obvetro.speedtest_tv.bean.LocationInfoBean;
 import cn.obvetro.speedtest_tv.event.NetworkChangeEvent;
-import lib.app.common.util.analytics.Analytics;
-import lib.app.common.util.network.NetworkMonitor;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.network.NetworkMonitor;
 
 /**
  * Live-stream acceleration page: a fixed HTML hint, the public IP line and the network type

@@ -12,8 +12,8 @@ import cn.obvetro.speedtest_tv.app.MyApplication;
 import cn.obvetro.speedtest_tv.base.BaseActivity;
 import cn.obvetro.speedtest_tv.bean.LocationInfoBean;
 import cn.obvetro.speedtest_tv.event.NetworkChangeEvent;
-import lib.app.common.util.analytics.Analytics;
-import lib.app.common.util.network.NetworkMonitor;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.network.NetworkMonitor;
 
 /**
  * Broadband speed-up page: a language-dependent HTML hint, the public IP line and the network type

@@ -21,12 +21,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.core.common.utils.ButtonStyler;
-import lib.core.common.utils.WifiPasswordHelper;
-import lib.core.common.utils.stats.Analytics;
-import lib.core.common.utils.log.ErrorLogger;
-import lib.core.common.utils.net.NetworkMonitor;
-import lib.core.common.utils.net.WifiInfoUtils;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.WifiPasswordHelper;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
+import base.app.common.util.network.WifiInfoUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import shared.lib.core.utils.Encryption;
-import shared.lib.core.utils.ListUtils;
-import shared.lib.core.utils.analytics.Analytics;
-import shared.lib.core.utils.wifi.WifiChannelUtils;
-import shared.lib.core.utils.network.NetworkMonitor;
-import shared.lib.core.utils.network.SignalLevels;
+import base.app.common.util.ListUtils;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.wifi.WifiChannelUtils;
+import base.app.common.util.network.NetworkMonitor;
+import app.common.core.utils.network.SignalLevels;
 
 import butterknife.BindView;
 

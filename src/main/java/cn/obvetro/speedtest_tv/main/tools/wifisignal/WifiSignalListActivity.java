@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.utils.ButtonStyler;
+import base.app.common.util.ButtonStyler;
 import app.common.core.utils.MainHandler;
-import app.common.core.utils.ListUtils;
-import app.common.core.utils.analytics.Analytics;
-import app.common.core.utils.log.ErrorLogger;
-import app.common.core.utils.network.NetworkMonitor;
+import base.app.common.util.ListUtils;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 import app.common.core.utils.network.SignalStyles;
 
 import butterknife.BindView;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.lib.base.utils.network.LinkLevels;
-import common.lib.base.utils.network.SignalLevels;
+import app.common.core.utils.network.SignalLevels;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.lib.base.utils.ButtonStyler;
-import common.lib.base.utils.ListUtils;
-import common.lib.base.utils.MainHandler;
-import common.lib.base.utils.PermissionManager;
-import common.lib.base.utils.SweepAnimator;
-import common.lib.base.utils.analytics.Analytics;
-import common.lib.base.utils.wifi.WifiChannelUtils;
-import common.lib.base.utils.network.NetworkMonitor;
-import common.lib.base.utils.network.WifiInfoUtils;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.ListUtils;
+import app.common.core.utils.MainHandler;
+import base.app.common.util.PermissionManager;
+import base.app.common.util.SweepAnimator;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.wifi.WifiChannelUtils;
+import base.app.common.util.network.NetworkMonitor;
+import base.app.common.util.network.WifiInfoUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;

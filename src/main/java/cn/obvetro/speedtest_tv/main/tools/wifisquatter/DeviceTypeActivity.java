@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.utils.ButtonStyler;
-import app.common.base.utils.log.ErrorLogger;
-import app.common.base.utils.network.NetworkMonitor;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.app.common.utils.DeviceUtils;
+import base.app.common.util.DeviceUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -3,9 +3,9 @@ package cn.obvetro.speedtest_tv.main.tools.wifisquatter;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import lib.app.common.utils.analytics.Analytics;
-import lib.app.common.utils.log.ErrorLogger;
-import lib.app.common.utils.network.NetworkMonitor;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 
 import butterknife.BindView;
 

@@ -13,15 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.app.core.utils.ButtonStyler;
-import base.app.core.utils.ClickGuard;
-import base.app.core.utils.ListUtils;
-import base.app.core.utils.SettingsLauncher;
-import base.app.core.utils.WifiPasswordHelper;
-import base.app.core.utils.analytics.Analytics;
-import base.app.core.utils.log.ErrorLogger;
-import base.app.core.utils.network.NetworkMonitor;
-import base.app.core.utils.network.WifiInfoUtils;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.ClickGuard;
+import base.app.common.util.ListUtils;
+import base.app.common.util.SettingsLauncher;
+import base.app.common.util.WifiPasswordHelper;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
+import base.app.common.util.network.WifiInfoUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -28,16 +28,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.common.utils.ButtonStyler;
-import core.app.common.utils.ClickGuard;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.ClickGuard;
 import core.app.common.utils.DisplayUtil;
-import core.app.common.utils.ListUtils;
-import core.app.common.utils.PermissionManager;
-import core.app.common.utils.analytics.Analytics;
-import core.app.common.utils.log.ErrorLogger;
-import core.app.common.utils.wifi.WifiChannelUtils;
-import core.app.common.utils.network.NetworkMonitor;
-import core.app.common.utils.network.WifiInfoUtils;
+import base.app.common.util.ListUtils;
+import base.app.common.util.PermissionManager;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.wifi.WifiChannelUtils;
+import base.app.common.util.network.NetworkMonitor;
+import base.app.common.util.network.WifiInfoUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -16,7 +16,7 @@ import cn.juqing.cesuwang_tv.R;
 import cn.obvetro.recyclerview_tool.adapter.BaseRecyclerAdapter;
 import cn.obvetro.speedtest_tv.bean.videotest.VideoTestResultBean;
 
-import lib.core.common.util.DensityUtil;
+import base.app.common.util.DensityUtil;
 
 import java.util.List;
 

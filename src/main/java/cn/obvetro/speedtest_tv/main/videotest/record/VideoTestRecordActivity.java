@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.common.util.ButtonStyler;
-import core.app.common.util.DensityUtil;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.DensityUtil;
 import core.app.common.util.DiagnosisPresenter;
-import core.app.common.util.ListUtils;
-import core.app.common.util.analytics.Analytics;
-import core.app.common.util.log.ErrorLogger;
+import base.app.common.util.ListUtils;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.log.ErrorLogger;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -35,12 +35,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.core.utils.log.ErrorLogger;
-import app.common.core.utils.network.NetworkMonitor;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 
 import app.common.core.utils.ClipboardUtils;
 import app.common.core.utils.UserManager;
-import app.common.core.utils.DeviceUtils;
+import base.app.common.util.DeviceUtils;
 import app.common.core.utils.SpUtils;
 import app.common.core.utils.QQUtils;
 

@@ -33,7 +33,7 @@ import cn.obvetro.speedtest_tv.main.setting.MenuBackListener;
 import cn.obvetro.speedtest_tv.main.setting.SettingActivity;
 import cn.obvetro.speedtest_tv.main.setting.SettingHelper;
 
-import core.lib.common.utils.DeviceUtils;
+import base.app.common.util.DeviceUtils;
 
 /**
  * Android TV settings page that shows one web page in a WebView and hands D-pad focus back to the

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import common.app.core.data.ApiService;
-import common.app.core.util.ListUtils;
-import common.app.core.util.PrefsHelper;
-import common.app.core.util.log.ErrorLogger;
+import base.app.common.util.ListUtils;
+import app.base.core.util.PrefsHelper;
+import base.app.common.util.log.ErrorLogger;
 
 import cn.obvetro.speedtest_tv.base.BaseModel;
 

@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.core.common.util.ButtonStyler;
-import lib.core.common.util.log.ErrorLogger;
-import lib.core.common.util.network.NetworkMonitor;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

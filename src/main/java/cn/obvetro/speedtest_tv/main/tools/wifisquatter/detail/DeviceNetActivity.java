@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.core.common.util.log.ErrorLogger;
-import lib.core.common.util.network.NetworkMonitor;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.app.common.utils.ButtonStyler;
-import lib.app.common.utils.Logging.ErrorLogger;
-import lib.app.common.utils.Network.NetworkMonitor;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 
 import butterknife.BindView;
 import butterknife.OnClick;

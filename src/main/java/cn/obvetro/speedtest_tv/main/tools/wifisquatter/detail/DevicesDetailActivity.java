@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.app.common.utils.ListUtils;
-import lib.app.common.utils.Network.NetworkMonitor;
-import lib.app.common.utils.tracking.Analytics;
+import base.app.common.util.ListUtils;
+import base.app.common.util.network.NetworkMonitor;
+import base.app.common.util.analytics.Analytics;
 
 import butterknife.BindView;
 

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.app.core.util.ButtonStyler;
-import lib.app.core.util.log.ErrorLogger;
-import lib.app.core.util.net.NetworkMonitor;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.log.ErrorLogger;
+import base.app.common.util.network.NetworkMonitor;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
