@@ -263,7 +263,7 @@ public class UnitSetActivity extends SimpleActivity {
         subscribeUserEvents();
         adjustTabPadding(tlUnit);
         adjustTabPadding(tlRange);
-        app.common.core.util.analytics.Analytics.getInstance().logEvent("PageView", "UnitSetActivity");
+        base.app.common.util.analytics.Analytics.getInstance().logEvent("PageView", "UnitSetActivity");
     }
 
     @Override
