@@ -22,4 +22,4 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -J $GEN -F $T/resources.ap_ \
-  --extra-packages "$extra" -S src/main/res "${res[@]}"
+  --extra-packages "$extra" -S src/main/res "${res[@]}" -A src/main/assets

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 
 import base.app.common.util.DensityUtil;
 
@@ -65,20 +65,20 @@ public class VideoTestStartView extends View {
         initPaints(context);
     }
 
-    public VideoTestStartView(Context context, @g0 AttributeSet attrs) {
+    public VideoTestStartView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         readAttributes(context, attrs);
         initPaints(context);
     }
 
-    public VideoTestStartView(Context context, @g0 AttributeSet attrs, int defStyleAttr) {
+    public VideoTestStartView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
         initPaints(context);
     }
 
 
-    private void readAttributes(Context context, @g0 AttributeSet attrs) {
+    private void readAttributes(Context context, @Nullable AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, cn.juqing.cesuwang_tv.R.styleable.SpeedStartView);
         // ringRadius starts equal to baseRadius and is the value the animations change. baseRadius
         // stays fixed and sizes the icon, so a missing dimension (0) gives a zero-size icon.

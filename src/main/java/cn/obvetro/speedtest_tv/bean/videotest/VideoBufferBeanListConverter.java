@@ -6,12 +6,12 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import k.a.a.l.a;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 /**
  * 视频缓冲类型转换器
  */
-public class VideoBufferBeanListConverter implements a<List<VideoBufferDataBean>, String> {
+public class VideoBufferBeanListConverter implements PropertyConverter<List<VideoBufferDataBean>, String> {
     private final Gson gson = new Gson();
     @Override
     public String convertToDatabaseValue(List<VideoBufferDataBean> entityProperty) {

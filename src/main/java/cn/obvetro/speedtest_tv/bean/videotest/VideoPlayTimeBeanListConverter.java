@@ -6,12 +6,12 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import k.a.a.l.a;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 /**
  *  视频播放用时和卡顿转换器
  */
-public class VideoPlayTimeBeanListConverter implements a<List<VideoPlayTimeDataBean>, String> {
+public class VideoPlayTimeBeanListConverter implements PropertyConverter<List<VideoPlayTimeDataBean>, String> {
     private final Gson gson = new Gson();
     @Override
     public String convertToDatabaseValue(List<VideoPlayTimeDataBean> entityProperty) {

@@ -29,7 +29,7 @@ import com.xuexiang.xupdate.g.g_2;
 import com.xuexiang.xupdate.g.h_2;
 import com.xuexiang.xupdate.service.a;
 
-import core.app.common.network.api.ApiConstants;
+import lib.app.core.net.api.ApiUrls;
 import core.app.common.util.AppInfoUtils;
 import core.app.common.util.PreferenceHelper;
 import common.lib.core.util.ViewStyleHelper;
@@ -325,7 +325,7 @@ public class CheckUpdateFragment extends BaseFragment<CheckUpdatePresenter> impl
             // 请求版本接口，由当前页面负责更新提示
             com.xuexiang.xupdate.c_2.a(context)
                     .b(true)
-                    .b(ApiConstants.BASE_URL + "/api/v2/app/version?type=tv-cesuwang")
+                    .b(ApiUrls.BASE_URL + "/api/v2/app/version?type=tv-cesuwang")
                     .a(new VersionParser())
                     .a(this)
                     .b();

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import cn.juqing.cesuwang_tv.R;
 import cn.obvetro.speedtest_tv.app.MyApplication;
-import cn.obvetro.speedtest_tv.model.http.UrlConstants;
+import lib.app.core.net.api.ApiUrls;
 import cn.obvetro.speedtest_tv.base.BaseActivity;
 import cn.obvetro.speedtest_tv.base.BaseDialog;
 import cn.obvetro.speedtest_tv.base.SimpleActivity;
@@ -339,7 +339,7 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
-            webView.loadUrl("https://stats.example/statistics/android?source=tvapp&type=tv");
+            webView.loadUrl(ApiUrls.BASE_URL + "/statistics/android?source=tvapp&type=tv");
             LogUtil.log("webLoad===");
 
             webView.setWebViewClient(new WebViewClient() {
@@ -615,7 +615,7 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
 
         com.xuexiang.xupdate.c_2.a(mContext)
                 .a(true)
-                .a(UrlConstants.HOST + "/api/v2/app/version?type=android-tv")//设置更新地址
+                .a(ApiUrls.BASE_URL + "/api/v2/app/version?type=android-tv")//设置更新地址
                 .a(new UpdateHttpService())
                 .a(mUpdateParser)
                 .b();

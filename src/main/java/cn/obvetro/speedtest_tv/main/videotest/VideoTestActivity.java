@@ -28,11 +28,12 @@ import androidx.core.widget.NestedScrollView;
 import base.app.common.util.ButtonStyler;
 import base.app.common.util.DensityUtil;
 import base.app.common.util.ClickGuard;
-import core.app.common.util.DiagnosisPresenter;
+import lib.app.core.utils.SizeTagHandler;
 import base.app.common.util.SettingsLauncher;
 import base.app.common.util.log.ErrorLogger;
 import base.app.common.util.analytics.Analytics;
 import base.app.common.util.network.NetworkMonitor;
+import lib.app.core.net.api.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,7 +59,7 @@ public class VideoTestActivity extends BaseActivity<VideoTestPresenter> implemen
 
 
     private static final String TAG = "VideoTestFragment";
-    private static final String VIDEO_BASE_URL = "https://file2.cdn.example/videos/video_speed/video_03/";
+    private final String VIDEO_BASE_URL = ApiUrls.VIDEO_BASE_URL;
     @BindView(cn.juqing.cesuwang_tv.R.id.ll_bottom_test_info)
     LinearLayout llBottomTestInfo;
     @BindView(cn.juqing.cesuwang_tv.R.id.tv_host_ip)
@@ -237,17 +238,17 @@ public class VideoTestActivity extends BaseActivity<VideoTestPresenter> implemen
                 .setButtonListener(new WhiteHintDialogFragment.WhiteHintButtonListener() {
                     @Override
                     public void onCancel(WhiteHintDialogFragment whiteHintDialogFragment) {
-                        whiteHintDialogFragment.b1();
+                        whiteHintDialogFragment.dismiss();
                     }
 
                     @Override
                     public void onConfirm(WhiteHintDialogFragment whiteHintDialogFragment) {
                         SettingsLauncher.openNetworkSettings(VideoTestActivity.this);
-                        whiteHintDialogFragment.b1();
+                        whiteHintDialogFragment.dismiss();
                     }
                 }).build();
-        noNetworkDialog.o(true);
-        noNetworkDialog.a(Objects.requireNonNull(getSupportFragmentManager()), "vt_net_work_error_dialog");
+        noNetworkDialog.setCancelable(true);
+        noNetworkDialog.show(Objects.requireNonNull(getSupportFragmentManager()), "vt_net_work_error_dialog");
     }
 
     private void clearTestPending() {
@@ -299,7 +300,7 @@ public class VideoTestActivity extends BaseActivity<VideoTestPresenter> implemen
         tvVideoTestValue.setText(Html.fromHtml(testResult.getTestLevelNum().value +
                 " <font><size value='12'><font color=\"#50E3C2\">" +
                 getString(testResult.getTestLevel().des_title) +
-                "</font></size></font>", null, new DiagnosisPresenter()));
+                "</font></size></font>", null, new SizeTagHandler()));
         tvVideoTestLoadTime.setText(String.valueOf(testResult.getLoadtime()));
         tvVideoTestBufferPercent.setText(String.format("%.0f", testResult.getLoadbuffer() * 100));
         tvResultTitle.setText(testResult.getTestLevel().des_watch);
@@ -351,7 +352,7 @@ public class VideoTestActivity extends BaseActivity<VideoTestPresenter> implemen
                 // so the test is aborted and reset instead of stepping down.
                 if (bufferPercent == 0 && levelIndex == 3) {
                     resetTest();
-                    new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(cn.obvetro.lib_res.R.string.txt_video_test_abort_title)).setMessage(getString(cn.obvetro.lib_res.R.string.txt_video_test_week_network)).build().a(Objects.requireNonNull(getSupportFragmentManager()), "hint_dialog");
+                    new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(cn.obvetro.lib_res.R.string.txt_video_test_abort_title)).setMessage(getString(cn.obvetro.lib_res.R.string.txt_video_test_week_network)).build().show(Objects.requireNonNull(getSupportFragmentManager()), "hint_dialog");
                     return;
                 }
                 // More than 50 percent buffered steps up a level and records the level just passed
@@ -489,8 +490,8 @@ public class VideoTestActivity extends BaseActivity<VideoTestPresenter> implemen
         super.onDestroy();
         resetTest();
         handler.removeCallbacksAndMessages(null);
-        if (noNetworkDialog != null && noNetworkDialog.C0()) {
-            noNetworkDialog.b1();
+        if (noNetworkDialog != null && noNetworkDialog.isAdded()) {
+            noNetworkDialog.dismiss();
         }
     }
 
@@ -533,7 +534,7 @@ public class VideoTestActivity extends BaseActivity<VideoTestPresenter> implemen
         ErrorLogger.log("VideoTestFragment_onstop");
         if (testState == TestState.TESTING) {
             resetTest();
-            new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(cn.obvetro.lib_res.R.string.txt_video_test_abort_title)).setMessage(getString(cn.obvetro.lib_res.R.string.txt_video_test_abort_content)).build().a(Objects.requireNonNull(getSupportFragmentManager()), "video_test_abort_hint_dialog");
+            new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(cn.obvetro.lib_res.R.string.txt_video_test_abort_title)).setMessage(getString(cn.obvetro.lib_res.R.string.txt_video_test_abort_content)).build().show(Objects.requireNonNull(getSupportFragmentManager()), "video_test_abort_hint_dialog");
         }
     }
 
@@ -623,7 +624,7 @@ public class VideoTestActivity extends BaseActivity<VideoTestPresenter> implemen
 
                 ivVideoNet.setImageResource(NetworkMonitor.getNetworkType(context).iconRes);
                 if (noNetworkDialog != null && !inBackground) {
-                    noNetworkDialog.b1();
+                    noNetworkDialog.dismiss();
                 }
             }
         }

@@ -53,9 +53,9 @@ public class WhiteHintDialogFragment extends BaseDialogFragment {
      * a remote's centre key confirms by default.
      */
     private void setupButtons() {
-        FocusBackgroundUtil.setFocusBackground(M(), tvOk, cn.obvetro.lib_res.R.drawable.shape_login_btn_bg,
+        FocusBackgroundUtil.setFocusBackground(getActivity(), tvOk, cn.obvetro.lib_res.R.drawable.shape_login_btn_bg,
                 cn.obvetro.lib_res.R.drawable.shape_solid_gray_task);
-        FocusBackgroundUtil.setFocusBackground(M(), tvCancel, cn.obvetro.lib_res.R.drawable.shape_login_btn_bg,
+        FocusBackgroundUtil.setFocusBackground(getActivity(), tvCancel, cn.obvetro.lib_res.R.drawable.shape_login_btn_bg,
                 cn.obvetro.lib_res.R.drawable.shape_solid_gray_task);
         tvOk.setFocusable(true);
         tvOk.setFocusableInTouchMode(true);
@@ -84,13 +84,13 @@ public class WhiteHintDialogFragment extends BaseDialogFragment {
         } else {
             tvOk.setVisibility(View.GONE);
         }
-        // o(false) is called only when cancelable is true.
+        // setCancelable(false) is called only when cancelable is true.
         if (cancelable) {
-            o(false);
+            setCancelable(false);
         }
         setupButtons();
         // The key listener is installed on every onInitViews call and replaces any earlier one.
-        d1().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        requireDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Acts on key release only, so one press triggers onBack once rather than on both

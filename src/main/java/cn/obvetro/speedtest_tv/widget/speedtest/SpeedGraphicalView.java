@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.f0;
 
 import base.app.common.util.ListUtils;
 import app.base.common.util.SpeedConvertUtils;
@@ -412,7 +411,7 @@ public class SpeedGraphicalView extends View {
     }
 
     //图表进行压缩
-    @f0
+    @Nullable
     private List<Point> downsample(List<Point> origin, final int number) {
         if (ListUtils.isEmpty(origin)) {
             return null;

@@ -390,30 +390,30 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestPresenter> implemen
             @Override
             public void onConfirm(NoNetHintDialogFragment dialog) {
                 SettingsLauncher.openNetworkSettings(SpeedTestActivity.this);
-                dialog.b1();
+                dialog.dismiss();
                 finish();
             }
 
             @Override
             public void onCancel(NoNetHintDialogFragment dialog) {
-                dialog.b1();
+                dialog.dismiss();
                 finish();
             }
         }).build();
-        noNetDialog.o(false);
+        noNetDialog.setCancelable(false);
         noNetDialog.setBackListener(new NoNetHintDialogFragment.BackListener() {
             @Override
             public void onBack() {
                 // The null check is kept because the back listener can run after the field has
                 // been reassigned by another call to this method.
                 if (noNetDialog != null) {
-                    noNetDialog.b1();
+                    noNetDialog.dismiss();
                 }
                 finish();
             }
         });
 
-        noNetDialog.a(getSupportFragmentManager(), "net_work_error_dialog");
+        noNetDialog.show(getSupportFragmentManager(), "net_work_error_dialog");
     }
 
     /**
@@ -628,16 +628,16 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestPresenter> implemen
                     @Override
                     public void onConfirm(WhiteHintDialogFragment dialog) {
                         openNodeList();
-                        dialog.b1();
+                        dialog.dismiss();
                     }
 
                     @Override
                     public void onCancel(WhiteHintDialogFragment dialog) {
-                        dialog.b1();
+                        dialog.dismiss();
                     }
                 }).build();
-        df.o(false);
-        df.a(getSupportFragmentManager(), "hint_error_ping");
+        df.setCancelable(false);
+        df.show(getSupportFragmentManager(), "hint_error_ping");
     }
 
     /**
@@ -746,8 +746,8 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestPresenter> implemen
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
         }
-        if (noNetDialog != null && noNetDialog.C0()) {
-            noNetDialog.b1();
+        if (noNetDialog != null && noNetDialog.isAdded()) {
+            noNetDialog.dismiss();
         }
     }
 
@@ -815,13 +815,13 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestPresenter> implemen
             case R.id.iv_my_net:
                 HintDialogFragment df = new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(R.string.txt_what_is_net_operator))
                         .setMessage(getString(R.string.txt_explanation_net_operator)).build();
-                df.a(getSupportFragmentManager(), "hint_dialog");
+                df.show(getSupportFragmentManager(), "hint_dialog");
                 Analytics.getInstance().onEvent("PageClick_operatorHintDialog", PAGE_ID);
                 break;
             case R.id.iv_node_list:
                 df = new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(R.string.txt_what_is_test_node))
                         .setMessage(getString(R.string.txt_explanation_test_node)).build();
-                df.a(getSupportFragmentManager(), "hint_dialog");
+                df.show(getSupportFragmentManager(), "hint_dialog");
                 Analytics.getInstance().onEvent("PageClick_nodeListHintDialog", PAGE_ID);
                 break;
             case R.id.iv_node_pic:
@@ -872,40 +872,40 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestPresenter> implemen
             case R.id.tv_download_rate_title:
                 df = new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(R.string.txt_what_is_download_rate))
                         .setMessage(getString(R.string.txt_explanation_download_rate)).build();
-                df.a(getSupportFragmentManager(), "hint_dialog");
+                df.show(getSupportFragmentManager(), "hint_dialog");
                 Analytics.getInstance().onEvent("PageClick_downloadHintDialog", PAGE_ID);
                 break;
             case R.id.tv_upload_rate_value:
             case R.id.tv_upload_rate_title:
                 df = new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(R.string.txt_what_is_upload_rate))
                         .setMessage(getString(R.string.txt_explanation_upload_rate)).build();
-                df.a(getSupportFragmentManager(), "hint_dialog");
+                df.show(getSupportFragmentManager(), "hint_dialog");
                 Analytics.getInstance().onEvent("PageClick_uploadHintDialog", PAGE_ID);
                 break;
             case R.id.tv_ping_value:
                 df = new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(R.string.txt_what_is_ping))
                         .setMessage(getString(R.string.txt_explanation_ping)).build();
-                df.a(getSupportFragmentManager(), "hint_dialog");
+                df.show(getSupportFragmentManager(), "hint_dialog");
                 Analytics.getInstance().onEvent("PageClick_pingHintDialog", PAGE_ID);
                 break;
             case R.id.tv_ping_title:
                 df = new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(R.string.txt_what_is_ping))
                         .setMessage(getString(R.string.txt_explanation_ping)).build();
-                df.a(getSupportFragmentManager(), "hint_dialog");
+                df.show(getSupportFragmentManager(), "hint_dialog");
                 Analytics.getInstance().onEvent("PageClick_pingHintDialog", PAGE_ID);
                 break;
             case R.id.tv_jitter_value:
             case R.id.tv_jitter_title:
                 df = new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(R.string.txt_what_is_jitter))
                         .setMessage(getString(R.string.txt_explanation_jitter)).build();
-                df.a(getSupportFragmentManager(), "hint_dialog");
+                df.show(getSupportFragmentManager(), "hint_dialog");
                 Analytics.getInstance().onEvent("PageClick_jitterHintDialog", PAGE_ID);
                 break;
             case R.id.tv_pck_loss_value:
             case R.id.tv_pck_loss_title:
                 df = new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(R.string.txt_what_is_pck_loss))
                         .setMessage(getString(R.string.txt_explanation_pck_loss)).build();
-                df.a(getSupportFragmentManager(), "hint_dialog");
+                df.show(getSupportFragmentManager(), "hint_dialog");
                 Analytics.getInstance().onEvent("PageClick_pckLossHintDialog", PAGE_ID);
                 break;
             case R.id.tv_net_diagnosis_btn:
@@ -933,7 +933,7 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestPresenter> implemen
     @Override
     public void onReconnectClicked() {
         if (noNetDialog != null && networkState.connected) {
-            noNetDialog.c1();
+            noNetDialog.dismissAllowingStateLoss();
         }
 
         if (testState == SpeedTestState.FINISH) {
@@ -954,7 +954,7 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestPresenter> implemen
     @Override
     public void onRetryClicked() {
         if (noNetDialog != null && networkState.connected) {
-            noNetDialog.c1();
+            noNetDialog.dismissAllowingStateLoss();
         }
 
         if (testState == SpeedTestState.FINISH) {

@@ -90,7 +90,7 @@ public class ChangeTestNodeActivity extends BaseActivity<ChangeTestNodePresenter
 		for (int i = 0; i < nodeList.size(); i++) {
 			ServerListsBean node = nodeList.get(i);
 			double distance = DistanceUtils.getDistance(loc.getLat(), loc.getLon(), node.getLat(), node.getLon());
-			node.setInstance(distance);
+			node.setDistance(distance);
 		}
 	}
 
@@ -133,6 +133,7 @@ public class ChangeTestNodeActivity extends BaseActivity<ChangeTestNodePresenter
 		// Starting at 1 means the first onServerListLoaded adds its nodes onto the list instead of
 		// replacing it.
 		pageIndex = 1;
+		calculateDistances(serverList, locationInfo);
 		tvNetType.setVisibility(View.GONE);
 		nodeList = new ArrayList<>();
 		// nodeList is a separate copy, so clearing it on reload leaves serverList intact for auto

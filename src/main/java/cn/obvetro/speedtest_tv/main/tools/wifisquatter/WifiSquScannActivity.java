@@ -374,7 +374,7 @@ public class WifiSquScannActivity extends BaseActivity<WifiScanPresenter> implem
 
     @Override
     public void onNetworkChanged(NetworkChangeEvent event) {
-        if (event.isConnected && event.networkType== NetworkMonitor.NetworkType.NETWORK_WIFI) {//只有wifi状态下才允许扫描
+        if (event.connected && event.networkType== NetworkMonitor.NetworkType.NETWORK_WIFI) {//只有wifi状态下才允许扫描
             // Only the first wifi-connected event after entering the no-wifi state runs the check;
             // later repeats just count up. showNoWifiState resets the counter to zero, so a
             // reconnect checks again.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.app.common.util.ButtonStyler;
 import base.app.common.util.DensityUtil;
-import core.app.common.util.DiagnosisPresenter;
+import lib.app.core.utils.SizeTagHandler;
 import base.app.common.util.ListUtils;
 import base.app.common.util.analytics.Analytics;
 import base.app.common.util.log.ErrorLogger;
@@ -186,13 +186,13 @@ public class VideoTestRecordActivity extends BaseActivity<VideoTestRecordPresent
                 Float.valueOf(selectedRecord.getLoadbuffer()) * 100, Float.valueOf(selectedRecord.getLoadtime()).longValue());
 
         // The level value is followed by its title, coloured and sized through custom tags.
-        // DiagnosisPresenter is passed as the tag handler for those tags.
+        // SizeTagHandler is passed as the tag handler for those tags.
         tvVideoTestValue.setText(Html.fromHtml(
                 resultBean.getTestLevelNum().value + " <font>" +
                         "<size value='12'>" +
                         "<font color=\"#50E3C2\">" + getString(resultBean.getTestLevel().des_title) + "</font>" +
                         "</size></font>",
-                null, new DiagnosisPresenter()));
+                null, new SizeTagHandler()));
         tvVideoTestLoadTime.setText(String.valueOf(resultBean.getLoadtime()));
 
         // Buffer percentage shown with no decimals, so 25.4 is displayed as "25".

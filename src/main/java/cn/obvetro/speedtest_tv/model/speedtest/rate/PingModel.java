@@ -6,16 +6,17 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import common.app.core.data.ApiService;
+import lib.app.core.net.api.ApiUrls;
 import base.app.common.util.ListUtils;
 import app.base.core.util.PrefsHelper;
 import base.app.common.util.log.ErrorLogger;
 
 import cn.obvetro.speedtest_tv.base.BaseModel;
 
-import e.a.c_2;
-import e.a.l;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import g.f0;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -46,14 +47,14 @@ public class PingModel extends BaseModel {
         runtime = Runtime.getRuntime();
     }
 
-    public l<f0> fetchPage(String url) {
+    public Observable<ResponseBody> fetchPage(String url) {
         return apiService.getPage(url);
     }
 
     /**
      * 检测URL 状态是否正常
      */
-    public c_2 checkUrl(String url) {
+    public Completable checkUrl(String url) {
         return apiService.checkUrl(url);
     }
 
@@ -65,7 +66,7 @@ public class PingModel extends BaseModel {
     /**
      * 执行ping
      */
-    public l<PingResult> pingCountAsync(final String host, final int count,
+    public Observable<PingResult> pingCountAsync(final String host, final int count,
                                         final int timeout) {
         return runAsync(
                 new Callable<PingResult>() {
@@ -253,7 +254,7 @@ public class PingModel extends BaseModel {
     /**
      * 异步执行ping
      */
-    public l<PingResult> pingCountAsyncDebug(final String host, final int count,
+    public Observable<PingResult> pingCountAsyncDebug(final String host, final int count,
                                              final int timeout) {
         return runAsync(
                 new Callable<PingResult>() {
@@ -268,7 +269,7 @@ public class PingModel extends BaseModel {
     /**
      * ping  默认超时 10 秒
      */
-    public l<PingResult> pingAsyncDefault(final String host, final int timeout) {
+    public Observable<PingResult> pingAsyncDefault(final String host, final int timeout) {
         // The parameter named timeout is passed on as the packet count (-c), and the deadline (-w)
         // is fixed at 10 seconds.
         return runAsync(
@@ -283,7 +284,7 @@ public class PingModel extends BaseModel {
     /**
      * 保存输入历史异步
      */
-    public c_2 saveHistoryAsync(final Context context, final String source) {
+    public Completable saveHistoryAsync(final Context context, final String source) {
         return runCompletable(
                 new Callable<Boolean>() {
                     @Override
@@ -296,7 +297,7 @@ public class PingModel extends BaseModel {
     /**
      * 判断网络连接是否ok
      */
-    public l<Boolean> checkNetworkAsync() {
+    public Observable<Boolean> checkNetworkAsync() {
         return runAsync(
                 new Callable<Boolean>() {
                     @Override
@@ -405,7 +406,7 @@ public class PingModel extends BaseModel {
     /**
      * 异步按 0.2 秒间隔执行ping
      */
-    public l<PingResult> pingIntervalAsync(final String host, final int timeout) {
+    public Observable<PingResult> pingIntervalAsync(final String host, final int timeout) {
         return runAsync(
                 new Callable<PingResult>() {
                     @Override
@@ -490,7 +491,7 @@ public class PingModel extends BaseModel {
     public boolean checkNetwork() {
         String result = null;
         try {
-            String command = "ping -c 2 -w 2 " + "www.baidu.com";
+            String command = "ping -c 2 -w 2 " + ApiUrls.PING_HOST;
             // The single-string exec splits on whitespace; the command holds no quoted parts.
             Process process = runtime.exec(command);
             InputStream inputStream = process.getInputStream();

@@ -347,7 +347,7 @@ public class RouteDeviceModiftyActivity extends BaseActivity<DeviceStatePresente
         // Failures while loading the drawable are logged, not thrown, so a network event cannot
         // crash the screen.
         try {
-            if (event.type == NetworkMonitor.NetworkType.NETWORK_WIFI) {
+            if (event.networkType == NetworkMonitor.NetworkType.NETWORK_WIFI) {
                 tvNetType.setText(cn.obvetro.lib_res.R.string.tv_network_wifi);
                 Drawable drawable = getResources().getDrawable(
                         cn.obvetro.lib_res.R.drawable.ic_wifi_white);
@@ -355,7 +355,7 @@ public class RouteDeviceModiftyActivity extends BaseActivity<DeviceStatePresente
                 // variant, draws nothing without them; 30×20 is in pixels.
                 drawable.setBounds(0, 0, 30, 20);
                 tvNetType.setCompoundDrawables(drawable, null, null, null);
-            } else if (event.type == NetworkMonitor.NetworkType.NETWORK_ETHERNET) {
+            } else if (event.networkType == NetworkMonitor.NetworkType.NETWORK_ETHERNET) {
                 tvNetType.setText(cn.obvetro.lib_res.R.string.tv_network_kuandai);
                 Drawable drawable = getResources().getDrawable(
                         cn.obvetro.lib_res.R.drawable.ic_net_ethernet);

@@ -1,0 +1,75 @@
+package cn.obvetro.speedtest_tv.main.home;
+
+import android.provider.Settings;
+
+import base.app.common.util.log.ErrorLogger;
+import cn.obvetro.speedtest_tv.app.MyApplication;
+import common.app.core.data.ApiService;
+import core.app.common.util.AppInfoUtils;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * 主页数据：用户资料、版本检查、测速节点、本机 IP 与位置、定位上报。
+ * 请求失败只记日志，界面照常可用。
+ */
+public class MainPresenter {
+
+    /** 主页检查更新用的应用类型 */
+    private static final String VERSION_TYPE = "android-tv";
+
+    private LogLevel.MainView view;
+    private final ApiService apiService = new ApiService();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public void attachView(LogLevel.MainView view) {
+        this.view = view;
+    }
+
+    public void detachView() {
+        disposables.clear();
+        view = null;
+    }
+
+    public void loadUserProfile() {
+        run(apiService.getUserProfile(deviceId()), profile -> view.onUserProfile(profile));
+    }
+
+    /** 服务器上的版本比已安装的新时交给界面提示更新 */
+    public void checkVersion() {
+        run(apiService.getVersion(VERSION_TYPE), versionInfo -> {
+            if (versionInfo.getVersionCode() > AppInfoUtils.getVersionCode(MyApplication.getInstance())) {
+                view.showVersionUpdate(versionInfo);
+            }
+        });
+    }
+
+    /** 预先取测速节点列表 */
+    public void loadServerList() {
+        run(apiService.getServerList(MyApplication.latitude, MyApplication.longitude), data -> view.onDataReady());
+    }
+
+    /** 本机外网 IP 与运营商 */
+    public void loadWifiInfo() {
+        run(apiService.getLocationInfo(), locationInfo -> view.successLocation(locationInfo));
+    }
+
+    public void reportLocation(double latitude, double longitude) {
+        run(apiService.reportLocation(deviceId(), latitude, longitude), profile -> view.onUserProfileUpdated(profile));
+    }
+
+    private String deviceId() {
+        return Settings.Secure.getString(MyApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    private <T> void run(Observable<T> call, Consumer<T> onResult) {
+        disposables.add(call.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (view != null) {
+                        onResult.accept(result);
+                    }
+                }, ErrorLogger::log));
+    }
+}

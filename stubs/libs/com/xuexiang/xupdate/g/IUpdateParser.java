@@ -1,0 +1,11 @@
+/*
+ * Stand-in for XUpdate's IUpdateParser: turns the version URL's reply into an UpdateEntity.
+ */
+package com.xuexiang.xupdate.g;
+
+import com.xuexiang.xupdate.entity.UpdateEntity;
+
+public interface IUpdateParser {
+
+    UpdateEntity parseJson(String json) throws Exception;
+}
