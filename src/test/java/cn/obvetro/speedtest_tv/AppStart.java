@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,10 +36,12 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * The start command: runs the app under Robolectric on a 1920x1080 TV screen, as the launcher does.
- * mvn -B test -Dtest=AppStart -Dsteps=tv_agree,ll_speed_test,back [-Dscreen=fully.qualified.Activity]
- * Each step presses the view with that id name (back = the Back key); after each step it prints the
- * foreground screen and its visible texts and saves target/appstart-N.png.
+ * The start command: runs the app under Robolectric on a 1920x1080 TV screen, the way the launcher
+ * starts it, with the stub server as its backend and a Wi-Fi connection.
+ *   mvn -B test -Dtest=AppStart -Dsteps=tv_agree,ll_speed_test,back [-Dscreen=fully.qualified.Activity]
+ * Each step presses the view with that id name (back = the Back key). After the start and after each
+ * step it prints the foreground screen and its visible texts and saves appstart-N-step.png in the
+ * build directory.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
@@ -43,25 +50,26 @@ public class AppStart {
 
     private final List<Activity> stack = new ArrayList<>();
     private int stepNo;
-    private final File outDir = new File(AppStart.class.getProtectionDomain().getCodeSource().getLocation().getPath()).getParentFile();
 
     @Test
     public void run() throws Exception {
         System.out.println("stub server: " + StubServer.start());
         try {
             Application app = RuntimeEnvironment.getApplication();
+            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             String screen = System.getProperty("screen", "");
-            Intent intent = screen.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                    : new Intent().setClassName(app, screen);
-            open(intent);
+            open(screen.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                    : new Intent().setClassName(app, screen));
             report("start");
             for (String step : System.getProperty("steps", "").split(",")) {
-                if (step.trim().isEmpty() || top() == null) {
-                    continue;
+                if (!step.trim().isEmpty() && top() != null) {
+                    press(step.trim());
+                    follow();
+                    report(step.trim());
                 }
-                press(step.trim());
-                follow();
-                report(step.trim());
             }
         } finally {
             StubServer.stop();
@@ -74,11 +82,13 @@ public class AppStart {
         follow();
     }
 
-    /** Starts what the foreground screen started, and drops finished screens. */
+    /** Lets the app's work finish, starts what the last screen started, and drops finished screens. */
     private void follow() throws Exception {
-        settle();
-        Activity current = top();
-        Intent next = current == null ? null : shadowOf(current).getNextStartedActivity();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Intent next = stack.isEmpty() ? null : shadowOf(stack.get(stack.size() - 1)).getNextStartedActivity();
         if (next != null) {
             open(next);
         }
@@ -86,22 +96,25 @@ public class AppStart {
     }
 
     private Activity top() {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            if (!stack.get(i).isFinishing()) {
-                return stack.get(i);
-            }
-        }
-        return null;
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
-    private static Dialog shownDialog() {
+    /** The dialog showing over the foreground screen, if any. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        Context c = dialog.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c == top() ? dialog : null;
     }
 
     private void press(String step) {
         Activity current = top();
-        Dialog dialog = shownDialog();
+        Dialog dialog = dialog();
         if (step.equals("back")) {
             for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
@@ -114,23 +127,12 @@ public class AppStart {
             return;
         }
         int id = current.getResources().getIdentifier(step, "id", current.getPackageName());
-        View view = dialog != null ? dialog.findViewById(id) : null;
-        if (view == null) {
-            view = current.findViewById(id);
-        }
+        View view = dialog != null && dialog.findViewById(id) != null ? dialog.findViewById(id) : current.findViewById(id);
         if (view == null) {
             throw new IllegalArgumentException("no view '" + step + "' on " + current.getClass().getName());
         }
         view.requestFocus();
         view.performClick();
-    }
-
-    /** Runs the main looper until the app's background work (server calls) has come back. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     private void report(String step) throws Exception {
@@ -140,24 +142,23 @@ public class AppStart {
             return;
         }
         View root = current.getWindow().getDecorView();
-        Dialog dialog = shownDialog();
+        Dialog dialog = dialog();
         List<String> texts = new ArrayList<>();
         collect(root, texts);
-        if (dialog != null) {
-            collect(dialog.getWindow().getDecorView(), texts);
-        }
-        for (String text : texts) {
-            System.out.println("   " + text);
-        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
         if (dialog != null) {
-            View dialogRoot = dialog.getWindow().getDecorView();
-            canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
-            dialogRoot.draw(canvas);
+            View top = dialog.getWindow().getDecorView();
+            collect(top, texts);
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
         }
-        File png = new File(outDir, "appstart-" + stepNo++ + "-" + step + ".png");
+        texts.forEach(text -> System.out.println("   " + text));
+        // The build directory is the parent of test-classes.
+        File buildDir = new File(ClassLoader.getSystemResource("stubserver/StubServer.class").getPath())
+                .getParentFile().getParentFile().getParentFile();
+        File png = new File(buildDir, "appstart-" + stepNo++ + "-" + step + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -165,13 +166,10 @@ public class AppStart {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && view.isShown()) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }

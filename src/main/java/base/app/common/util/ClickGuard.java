@@ -32,8 +32,8 @@ public final class ClickGuard {
         return fast;
     }
 
-    // 时钟没有前进（如计时重新开始）时不算连点
+    // last 为 0 表示还没有过；时钟没有前进（如计时重新开始）时也不算连点
     private static boolean isWithin(long now, long last, long interval) {
-        return now > last && now - last < interval;
+        return last != 0 && now > last && now - last < interval;
     }
 }

@@ -291,7 +291,7 @@ public class NmNetDiagnosisView extends View {
      * 加载初始化资源
      */
     public void initResources() {
-        levelText = context.getString(DiagnosisLevel.LEVEL_4.textResId);
+        levelText = context.getString(DiagnosisLevel.LEVEL_4.resId);
         netErrorHint = context.getString(R.string.hint_net_error);
         notNetHint = context.getString(R.string.hint_not_net);
         isIdle = true;

@@ -193,7 +193,7 @@ public class NmTvNetDiagnosisView extends View {
                         canvas.drawText(phoneName.substring(0, 8) + "...", startX, iconY+lineSpacing*2.5f, subtitlePaint);
                 }
 
-                // idle is true from init until startDiagnosis, so nothing shows as checking before
+                // idle is true from init until setTagResult, so nothing shows as checking before
                 // a run begins.
                 if(progress<100f && !idle) {
                     if (checking)
@@ -733,7 +733,7 @@ public class NmTvNetDiagnosisView extends View {
      * 0. The animator is built only when it is null, so a later call reuses the first range; call
      * cancelAnimator first to get the range of a new tag.
      */
-    public void startDiagnosis(int tag, boolean checking, final String hostName) {
+    public void setTagResult(int tag, boolean checking, final String hostName) {
         currentTag = tag;
         this.checking = checking;
         idle = false;
@@ -780,7 +780,7 @@ public class NmTvNetDiagnosisView extends View {
     }
 
     /**
-     * Only stores the data and redraws. The progress and stage still come from startDiagnosis.
+     * Only stores the data and redraws. The progress and stage still come from setTagResult.
      */
     public void setNetInfo(final NetWorkDiagnosisBean netWorkDiagnosisBean, final String hostName) {
         this.netInfo = netWorkDiagnosisBean;

@@ -418,7 +418,7 @@ public class TvNetDiagnosisView extends View {
     }
 
     public void initPaints() {
-        defaultLevelText = context.getString(DiagnosisLevel.LEVEL_4.stringRes);
+        defaultLevelText = context.getString(DiagnosisLevel.LEVEL_4.resId);
         netErrorHint = context.getString(cn.obvetro.lib_res.R.string.hint_net_error);
         notNetHint = context.getString(cn.obvetro.lib_res.R.string.hint_not_net);
         // Both loaded bitmaps are kept after scaling, and releaseBitmaps recycles them too. onDraw

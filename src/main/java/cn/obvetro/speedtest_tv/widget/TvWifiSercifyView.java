@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 
 import base.app.common.util.DensityUtil;
 
@@ -348,7 +348,7 @@ public class TvWifiSercifyView extends View {
     private static Bitmap loadDrawableBitmap(Context context, int resId) {
         Bitmap bitmap = null;
         // From Lollipop on the platform Context.getDrawable is used; before that the drawable
-        // comes from f_2.
+        // comes from AppCompatDrawableManager.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = context.getDrawable(resId);
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Config.ARGB_8888);
@@ -356,7 +356,7 @@ public class TvWifiSercifyView extends View {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
         } else {
-            Drawable drawable = f_2.a().a(context, resId);
+            Drawable drawable = AppCompatDrawableManager.get().getDrawable(context, resId);
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -389,7 +389,7 @@ public class TvWifiSercifyView extends View {
 
 
 
-        levelLabel = context.getString(DiagnosisLevel.LEVEL_4.textResId);
+        levelLabel = context.getString(DiagnosisLevel.LEVEL_4.resId);
         netErrorHint = context.getString(cn.obvetro.lib_res.R.string.hint_net_error);
         notNetHint = context.getString(cn.obvetro.lib_res.R.string.hint_not_net);
 

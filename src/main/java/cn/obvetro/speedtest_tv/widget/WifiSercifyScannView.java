@@ -498,7 +498,7 @@ public class WifiSercifyScannView extends View {
      * scaled bitmaps are built.
      */
     public void initResources() {
-        level4Text = context.getString(DiagnosisLevel.LEVEL_4.text);
+        level4Text = context.getString(DiagnosisLevel.LEVEL_4.resId);
         netErrorHint = context.getString(cn.obvetro.lib_res.R.string.hint_net_error);
         notNetHint = context.getString(cn.obvetro.lib_res.R.string.hint_not_net);
 

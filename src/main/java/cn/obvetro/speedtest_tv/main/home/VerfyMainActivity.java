@@ -571,7 +571,7 @@ public class VerfyMainActivity extends BaseActivity<MainPresenter> implements Lo
     }
     
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
         
     }
     

@@ -73,9 +73,9 @@ public class WifiInfoDialogFragment extends BaseDialogFragment {
      * Focus goes to the right (confirm) button so the remote's centre key confirms by default.
      */
     private void setupButtons() {
-        FocusBackgroundUtil.setFocusBackground(M(), tvRight, cn.obvetro.lib_res.R.drawable.shape_login_btn_bg,
+        FocusBackgroundUtil.setFocusBackground(requireContext(), tvRight, cn.obvetro.lib_res.R.drawable.shape_login_btn_bg,
                 cn.obvetro.lib_res.R.drawable.shape_solid_gray_task);
-        FocusBackgroundUtil.setFocusBackground(M(), tvLeft, cn.obvetro.lib_res.R.drawable.shape_login_btn_bg,
+        FocusBackgroundUtil.setFocusBackground(requireContext(), tvLeft, cn.obvetro.lib_res.R.drawable.shape_login_btn_bg,
                 cn.obvetro.lib_res.R.drawable.shape_solid_gray_task);
         tvRight.setFocusable(true);
         tvRight.setFocusableInTouchMode(true);
@@ -185,14 +185,14 @@ public class WifiInfoDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Receives the dialog as androidx.fragment.app.b_2 and the clicked view.
+     * Receives the dialog and the clicked view.
      */
     public interface WifiInfoConfirmListener {
-        void onConfirm(androidx.fragment.app.b_2 dialog, View v);
+        void onConfirm(androidx.fragment.app.DialogFragment dialog, View v);
     }
 
     public interface WifiInfoCancelListener {
-        void onCancel(androidx.fragment.app.b_2 dialog, View v);
+        void onCancel(androidx.fragment.app.DialogFragment dialog, View v);
     }
 
     /**

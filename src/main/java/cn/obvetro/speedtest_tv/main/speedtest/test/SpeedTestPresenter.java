@@ -322,8 +322,8 @@ public class SpeedTestPresenter implements PingTester.PingListener {
         record.setTime(System.currentTimeMillis());
         record.setDownloadRate(downloadRate);
         record.setUploadRate(uploadRate);
-        record.setPing(Math.round(ping));
-        record.setJitter(Math.round(jitter));
+        record.setPing((long) ping);
+        record.setJitter((long) jitter);
         record.setLoss(packetLoss);
         record.setDowbloadUseData(downloadBytes);
         record.setUploadUseData(uploadBytes);

@@ -143,7 +143,7 @@ public class NetDiagnosisActivity extends BaseActivity<DiagnosisPresenter> imple
         rlResult.setVisibility(View.VISIBLE);
         flProgress.setVisibility(View.GONE);
         resultShown = true;
-        getString(DiagnosisLevel.LEVEL_4.strResId);
+        getString(DiagnosisLevel.LEVEL_4.resId);
         String sERROR = getString(R.string.txt_not_connect);
         rotateAnimator.cancel();
         // If any finished stage's message equals the "not connected" text, the failure layout is

@@ -22,7 +22,7 @@ import base.app.common.util.network.NetworkMonitor;
  * Shows one of three fixed help texts chosen by the "messageTag" extra, plus the current network
  * type and the device IP line.
  */
-public class NetResultMessageActivity extends BaseActivity<VideoTestRecordContract> implements NetResultMessageContract.View {
+public class NetResultMessageActivity extends BaseActivity<DiagnosisPresenter> implements NetResultMessageContract.View {
     public String messageTag;
     @BindView(cn.juqing.cesuwang_tv.R.id.nestScrollview)
     NestedScrollView nestScrollview;

@@ -38,7 +38,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WifiSignalListActivity extends BaseActivity<VideoTestRecordContract> implements WifiSignalContract.View, MainHandler.HandlerCallback {
+public class WifiSignalListActivity extends BaseActivity<WifiSignalPresenter> implements WifiSignalContract.View, MainHandler.HandlerCallback {
     public final static String PAGE_NAME = "WifiSignalListPage";
     public final static String EXTRA_CONNECTED_WIFI = "CON_WIFISIGNAL";
     public final static String EXTRA_WIFI_LIST = "WIFISIGNAL_LIST";
@@ -232,7 +232,7 @@ public class WifiSignalListActivity extends BaseActivity<VideoTestRecordContract
 
 
     @Override
-    public void onWifiScanEvent(WifiSignalScannActivity.ScanState wifiState) {
+    public void onScanStateChanged(WifiSignalScannActivity.ScanState wifiState) {
 
     }
 

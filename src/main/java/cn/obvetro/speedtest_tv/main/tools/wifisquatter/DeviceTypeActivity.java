@@ -182,7 +182,7 @@ public class DeviceTypeActivity extends BaseActivity<DeviceStatePresenter> imple
 
     /**
      * Writes the picked index back as the r_type string, then hands off to the presenter. The
-     * screen closes only when onSaveResult is called.
+     * screen closes only when onSaveSuccess is called.
      */
     @OnClick({R.id.tv_modify_save})
     public void onViewClicked(View view) {
@@ -216,11 +216,11 @@ public class DeviceTypeActivity extends BaseActivity<DeviceStatePresenter> imple
     }
 
     @Override
-    public void onRouterState(RouterStateInfo routerStateInfo) {
+    public void onRouterStateChanged(RouterStateInfo routerStateInfo) {
     }
 
     @Override
-    public void onSaveResult(WifiScanListBean wifiScanListBean) {
+    public void onSaveSuccess(WifiScanListBean wifiScanListBean) {
         finishWithResult(wifiScanListBean);
     }
 

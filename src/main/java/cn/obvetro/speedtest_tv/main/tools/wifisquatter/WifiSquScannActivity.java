@@ -144,37 +144,37 @@ public class WifiSquScannActivity extends BaseActivity<WifiScanPresenter> implem
     private void showNetErrorDialog(){
         // Marked before the dialog is shown so onBackPressed does not stack a second exit dialog.
         dialogShowing = true;
-        netErrorDialog = new NetHintDialogFragment.Builder()
+        netErrorDialog = new NetHintDialogFragment.NetHintDialogFragmentBuilder()
                 .setTitle(getString(cn.obvetro.lib_res.R.string.txt_title_hint))
                 .setContent(getString(cn.obvetro.lib_res.R.string.txt_title_ext_squ))
                 .setCancelText(getString(cn.obvetro.lib_res.R.string.txt_cancel))
                 .setOkText(getString(cn.obvetro.lib_res.R.string.txt_clear_ok))
-                .setButtonListener(new NetHintDialogFragment.ButtonListener() {
+                .setButtonListener(new NetHintDialogFragment.NetHintButtonListener() {
                     @Override
                     public void onCancel(NetHintDialogFragment dialog) {
                         dialogShowing = false;
-                        dialog.b1();
+                        dialog.dismiss();
                         // Focus is restored to the stop button after the dialog closes.
                         initFocusViews();
                     }
                     @Override
                     public void onConfirm(NetHintDialogFragment dialog) {
                         dialogShowing = false;
-                        dialog.b1();
+                        dialog.dismiss();
                         finish();
                     }
                 }).build();
-        netErrorDialog.o(false);
-        netErrorDialog.setBackListener(new NetHintDialogFragment.BackListener() {
+        netErrorDialog.setCancelable(false);
+        netErrorDialog.setBackListener(new NetHintDialogFragment.NetHintBackListener() {
             @Override
             public void onBack() {
                 if(netErrorDialog != null){
-                    netErrorDialog.b1();
+                    netErrorDialog.dismiss();
                     dialogShowing = false;
                 }
             }
         });
-        netErrorDialog.a(getSupportFragmentManager(),"net_work_error_dialog");
+        netErrorDialog.show(getSupportFragmentManager(),"net_work_error_dialog");
     }
 
     @Override
@@ -194,29 +194,29 @@ public class WifiSquScannActivity extends BaseActivity<WifiScanPresenter> implem
                 .setButtonListener(new NoNetHintDialogFragment.ButtonListener() {
                     @Override
                     public void onCancel(NoNetHintDialogFragment dialog) {
-                        dialog.b1();
+                        dialog.dismiss();
                         finish();
                     }
 
                     @Override
                     public void onConfirm(NoNetHintDialogFragment dialog) {
                         SettingsLauncher.openSettings(WifiSquScannActivity.this);
-                        dialog.b1();
+                        dialog.dismiss();
                         finish();
                     }
                 }).build();
-        noNetDialog.o(false);
+        noNetDialog.setCancelable(false);
         noNetDialog.setBackListener(new NoNetHintDialogFragment.BackListener() {
             @Override
             public void onBack() {
                 // The activity finishes on back even if the dialog reference is null.
                 if(noNetDialog != null){
-                    noNetDialog.b1();
+                    noNetDialog.dismiss();
                 }
                 finish();
             }
         });
-        noNetDialog.a(getSupportFragmentManager(),"net_work_error_dialog");
+        noNetDialog.show(getSupportFragmentManager(),"net_work_error_dialog");
     }
 
     /**
@@ -291,13 +291,13 @@ public class WifiSquScannActivity extends BaseActivity<WifiScanPresenter> implem
         if(speedCircle!= null){
             speedCircle.release();
         }
-        if(netErrorDialog!= null && netErrorDialog.C0()){
-            netErrorDialog.c1();
+        if(netErrorDialog!= null && netErrorDialog.isAdded()){
+            netErrorDialog.dismissAllowingStateLoss();
         }
         // Drops pending handler work so no callbacks reach the destroyed activity.
         handler.removeCallbacksAndMessages(null);
-        if(noNetDialog != null && noNetDialog.C0()){
-            noNetDialog.b1();
+        if(noNetDialog != null && noNetDialog.isAdded()){
+            noNetDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -396,8 +396,8 @@ public class WifiSquScannActivity extends BaseActivity<WifiScanPresenter> implem
                 tvNetType.setCompoundDrawables(drawable, null, null, null);//设置左图标
 
                 // Dismisses the no-network dialog once any wired or wifi link returns.
-                if(noNetDialog!= null && noNetDialog.C0()){
-                    noNetDialog.b1();
+                if(noNetDialog!= null && noNetDialog.isAdded()){
+                    noNetDialog.dismiss();
                 }
             }else if(event.networkType
                     == NetworkMonitor.NetworkType.NETWORK_ETHERNET){
@@ -405,8 +405,8 @@ public class WifiSquScannActivity extends BaseActivity<WifiScanPresenter> implem
                 Drawable drawable = getResources().getDrawable(cn.obvetro.lib_res.R.drawable.ic_net_ethernet);
                 drawable. setBounds(0, 0, 30, 20);
                 tvNetType.setCompoundDrawables(drawable, null, null, null);//设置左图标
-                if(noNetDialog!= null && noNetDialog.C0()){
-                    noNetDialog.b1();
+                if(noNetDialog!= null && noNetDialog.isAdded()){
+                    noNetDialog.dismiss();
                 }
             }else{
                 tvNetType.setText(cn.obvetro.lib_res.R.string.tv_network_none);

@@ -190,8 +190,8 @@ public class WifiSquatterActivity extends BaseActivity<WifiPwPresenter> implemen
         devicesAdapter.setListener(this);
         rvDevicesList.setLayoutManager(new LinearLayoutManager(activity));
         rvDevicesList.setAdapter(devicesAdapter);
-        devicesAdapter.d();
-        rvDevicesList.a(new RecyclerView.OnScrollListener() {
+        devicesAdapter.notifyDataSetChanged();
+        rvDevicesList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -427,7 +427,7 @@ public class WifiSquatterActivity extends BaseActivity<WifiPwPresenter> implemen
 
     @Override
     public void onDeviceCountChanged(int total, int online, int offline) {
-        devicesAdapter.d();
+        devicesAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -456,18 +456,18 @@ public class WifiSquatterActivity extends BaseActivity<WifiPwPresenter> implemen
 
     @Override
     public void onDevicesReset() {
-        devicesAdapter.d();
+        devicesAdapter.notifyDataSetChanged();
     }
 
     public void showWifiPasswordDialog() {
         new WifiInfoDialogFragment.WifiInfoDialogBuilder()
                 .setTitle(getResources().getString(cn.obvetro.lib_res.R.string.txt_your_wifi_pw_title_2))
                 .setMessage(getResources().getString(cn.obvetro.lib_res.R.string.txt_your_wifi_pw_content))
-                .setIcon(ContextCompat.c(activity, cn.obvetro.lib_res.R.drawable.ic_wifi_pw))
+                .setIcon(ContextCompat.getDrawable(activity, cn.obvetro.lib_res.R.drawable.ic_wifi_pw))
                 .setConfirmListener(new WifiInfoDialogFragment.WifiInfoConfirmListener() {
                     @Override
                     public void onConfirm(DialogFragment dialog, View view) {
-                        dialog.b1();
+                        dialog.dismiss();
                         Intent intent = new Intent();
                         intent.setClass(WifiSquatterActivity.this, WifiPwSetActivity.class);
                         WifiSquatterActivity.this.startActivity(intent);
@@ -476,7 +476,7 @@ public class WifiSquatterActivity extends BaseActivity<WifiPwPresenter> implemen
                 .setCancelListener(new WifiInfoDialogFragment.WifiInfoCancelListener() {
                     @Override
                     public void onCancel(DialogFragment dialog, View view) {
-                        dialog.b1();
+                        dialog.dismiss();
                     }
                 })
                 .build()
@@ -485,12 +485,12 @@ public class WifiSquatterActivity extends BaseActivity<WifiPwPresenter> implemen
 
     @Override
     public void onDevicesUpdated() {
-        devicesAdapter.d();
+        devicesAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onDevicesRefreshed() {
-        devicesAdapter.d();
+        devicesAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -571,7 +571,7 @@ public class WifiSquatterActivity extends BaseActivity<WifiPwPresenter> implemen
                 }
             }
             if (devicesAdapter != null) {
-                devicesAdapter.d();
+                devicesAdapter.notifyDataSetChanged();
             }
             // The device card is refreshed too, because the edited entry may be this device.
             updateMyDeviceInfo();

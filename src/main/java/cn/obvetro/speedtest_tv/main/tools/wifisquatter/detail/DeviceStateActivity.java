@@ -157,7 +157,7 @@ public class DeviceStateActivity extends BaseActivity<DeviceStatePresenter> impl
                 tvModifySave.requestFocusFromTouch();
                 break;
             case R.id.tv_modify_save:
-                // The presenter reports a finished save through onDeviceSaved, which closes the
+                // The presenter reports a finished save through onSaveSuccess, which closes the
                 // screen.
                 deviceInfo.setIs_safe(safeState);
                 presenter.saveDeviceState(deviceInfo,0);
@@ -166,12 +166,12 @@ public class DeviceStateActivity extends BaseActivity<DeviceStatePresenter> impl
     }
 
     @Override
-    public void onRouterStateInfo(RouterStateInfo result) {
+    public void onRouterStateChanged(RouterStateInfo result) {
 
     }
 
     @Override
-    public void onDeviceSaved(WifiScanListBean deviceInfo) {
+    public void onSaveSuccess(WifiScanListBean deviceInfo) {
         finishWithResult(deviceInfo);
     }
 
@@ -235,7 +235,7 @@ public class DeviceStateActivity extends BaseActivity<DeviceStatePresenter> impl
     }
 
     @Override
-    public String getPageName() {
+    public String getWifiName() {
         return null;
     }
 }

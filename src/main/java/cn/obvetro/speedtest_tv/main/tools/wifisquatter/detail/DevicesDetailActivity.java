@@ -82,14 +82,14 @@ public class DevicesDetailActivity extends BaseActivity<DevicesPresenter> implem
         // A missing extra leaves devicesBean null, and the next line then throws.
         devicesBean = getIntent().getParcelableExtra(EXTRA_DEVICES_DETAIL);
 
-        String devicesVendor = devicesBean.getVendor();
+        String devicesVendor = devicesBean.getMacVendor();
         // The vendor decides the icon only when it is empty; otherwise the device type's own icon
         // is used.
         if (TextUtils.isEmpty(devicesVendor)) {
             if (devicesBean.getDeviceType() == DevicesBean.DeviceType.NORMAL) {
                 // getName() is lower-cased without a null check, so a NORMAL device with no vendor
                 // and no name throws here.
-                if (devicesBean.getName().toLowerCase().contains("ASUSTek".toLowerCase())) {  //华硕品牌处理为电脑
+                if (devicesBean.getDisplayName().toLowerCase().contains("ASUSTek".toLowerCase())) {  //华硕品牌处理为电脑
                     // COMPUTER and PHONE are read through the instance only to reach the enum
                     // constants; the current type does not change the result.
                     ivType.setImageResource(devicesBean.getDeviceType().COMPUTER.iconRes);
@@ -105,17 +105,17 @@ public class DevicesDetailActivity extends BaseActivity<DevicesPresenter> implem
 
         // Name priority: empty name means unknown, then the camera and network brands listed here,
         // then a label based on the type when the vendor is empty, else the vendor.
-        if (TextUtils.isEmpty(devicesBean.getName())) {
+        if (TextUtils.isEmpty(devicesBean.getDisplayName())) {
             tvDevicesName.setText(cn.obvetro.lib_res.R.string.txt_devicese_noknow);
-        } else if (devicesBean.getName().toLowerCase().contains("Hikvision".toLowerCase())
-                || devicesBean.getName().toLowerCase().contains("Netgear".toLowerCase())
-                || devicesBean.getName().toLowerCase().contains("Logitech".toLowerCase())
-                || devicesBean.getName().toLowerCase().contains("anthouse".toLowerCase())) {
+        } else if (devicesBean.getDisplayName().toLowerCase().contains("Hikvision".toLowerCase())
+                || devicesBean.getDisplayName().toLowerCase().contains("Netgear".toLowerCase())
+                || devicesBean.getDisplayName().toLowerCase().contains("Logitech".toLowerCase())
+                || devicesBean.getDisplayName().toLowerCase().contains("anthouse".toLowerCase())) {
             tvDevicesName.setText(getString(cn.obvetro.lib_res.R.string.route_device_monitors));
         }else {
             if (TextUtils.isEmpty(devicesVendor)) {
                 if (devicesBean.getDeviceType() == DevicesBean.DeviceType.NORMAL) {
-                    if (devicesBean.getName().toLowerCase().contains("ASUSTek".toLowerCase())) {
+                    if (devicesBean.getDisplayName().toLowerCase().contains("ASUSTek".toLowerCase())) {
                         tvDevicesName.setText(cn.obvetro.lib_res.R.string.txt_devicese_noknow);
                     }else{
                         tvDevicesName.setText(cn.obvetro.lib_res.R.string.txt_mobile);
@@ -132,19 +132,19 @@ public class DevicesDetailActivity extends BaseActivity<DevicesPresenter> implem
             }
         }
 
-        tvMac.setText(devicesBean.getMac());
-        tvIp.setText(devicesBean.getIp());
+        tvMac.setText(devicesBean.getHwAddress());
+        tvIp.setText(devicesBean.getIpAddress());
 
         if (devicesBean.getPingResult() != null) {
-            if (devicesBean.getPingResult().pingValue != null) {
+            if (devicesBean.getPingResult().minTime != null) {
                 // pingValue is printed with two decimals, for example 12.345 becomes "12.35".
-                tvPingValue.setText(String.format("%.2f", devicesBean.getPingResult().pingValue));
+                tvPingValue.setText(String.format("%.2f", devicesBean.getPingResult().minTime));
             }
 
             // A negative packetLoss means no value, so the field keeps its layout default;
             // otherwise it is cut to a whole number, for example 2.9 becomes "2".
-            if (devicesBean.getPingResult().packetLoss >= 0) {
-                tvPckLossValue.setText(String.valueOf((int) devicesBean.getPingResult().packetLoss));
+            if (devicesBean.getPingResult().packLossRate >= 0) {
+                tvPckLossValue.setText(String.valueOf((int) devicesBean.getPingResult().packLossRate));
             }
         } else {
             rlPingResult.setVisibility(View.GONE);
@@ -161,12 +161,12 @@ public class DevicesDetailActivity extends BaseActivity<DevicesPresenter> implem
         // NsdServiceInfo was added in API 16, so older devices show neither list nor hiding and
         // keep the layout default.
         if (Build.VERSION.SDK_INT >= 16) {
-            if (ListUtils.isEmpty(devicesBean.getBonjourServices())) {
+            if (ListUtils.isEmpty(devicesBean.getNsdServiceInfos())) {
                 llBonjourServices.setVisibility(View.GONE);
             } else {
                 llBonjourServices.setVisibility(View.VISIBLE);
                 StringBuilder typesValue = new StringBuilder();
-                for (NsdServiceInfo serviceInfo : devicesBean.getBonjourServices()) {
+                for (NsdServiceInfo serviceInfo : devicesBean.getNsdServiceInfos()) {
                     typesValue.append("Type: ")
                             .append(serviceInfo.getServiceType())
                             .append(",Host: ")

@@ -94,7 +94,7 @@ public class RouteDeviceModiftyActivity extends BaseActivity<DeviceStatePresente
         // 设备图标
         String type = deviceInfo.getR_type();
         // An empty type maps to type 0; a non-numeric type throws NumberFormatException here.
-        int iconRes = DeviceTypeHelper.fromType(TextUtils.isEmpty(type) ? 0 : Integer.valueOf(type)).iconRes;
+        int iconRes = DeviceTypeHelper.getTypeInfo(TextUtils.isEmpty(type) ? 0 : Integer.valueOf(type)).iconRes;
         tvRouteDevieType.setImageResource(iconRes);
         ivType.setImageResource(iconRes);
 
@@ -229,7 +229,7 @@ public class RouteDeviceModiftyActivity extends BaseActivity<DeviceStatePresente
     }
 
     @Override
-    public void onDeviceLoaded(WifiScanListBean deviceStateInfo) {
+    public void onSaveSuccess(WifiScanListBean deviceStateInfo) {
 
     }
 
@@ -322,7 +322,7 @@ public class RouteDeviceModiftyActivity extends BaseActivity<DeviceStatePresente
     }
 
     @Override
-    public void onRouterStateLoaded(RouterStateInfo routerStateInfo) {
+    public void onRouterStateChanged(RouterStateInfo routerStateInfo) {
 
     }
 

@@ -1,0 +1,148 @@
+package cn.obvetro.speedtest_tv.main.videotest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cn.juqing.cesuwang_tv.R;
+import cn.obvetro.speedtest_tv.bean.videotest.VideoTestLevel;
+import cn.obvetro.speedtest_tv.main.videotest.record.VideoTestRecordActivity;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+public class VideoTestActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void videoTest_climbsWhileTheStreamArrives_savesTheResultAndShowsItInTheRecords() throws Exception {
+        VideoTestActivity activity = start(new Intent(context, VideoTestActivity.class));
+
+        // 720p, 1080p, 1440p and 2160p each arrive in full within their window, so the test climbs
+        // past the top level and reports 2160p.
+        for (int level = 3; level <= 6; level++) {
+            assertEquals(level, activity.levelIndex);
+            runWindow(activity, true);
+        }
+        assertEquals(View.VISIBLE, activity.nsvTestResultLayout.getVisibility());
+        assertEquals(context.getString(VideoTestLevel.FOURK.des_title), activity.tvTestLevel.getText().toString());
+        assertTrue(activity.tvVideoTestValue.getText().toString().startsWith("2160"));
+        assertEquals("100", activity.tvVideoTestBufferPercent.getText().toString());
+
+        waitFor(() -> StubServer.videoRecords().size() == 1);
+        JsonObject saved = StubServer.videoRecords().get(0);
+        assertEquals("6", saved.get("resolution").getAsString());
+        assertEquals("1.0", saved.get("loadbuffer").getAsString());
+        assertEquals("2", saved.get("network").getAsString());
+
+        activity.tvVideoRecord.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        VideoTestRecordActivity records = Robolectric.buildActivity(VideoTestRecordActivity.class, next).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_history);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("2160P", ((TextView) list.getChildAt(0).findViewById(R.id.tv_max_bitrate)).getText().toString());
+        assertTrue(((TextView) records.findViewById(R.id.tv_video_test_value)).getText().toString().startsWith("2160"));
+        assertEquals(saved.get("operator").getAsString(), ((TextView) records.findViewById(R.id.tv_vt_operator)).getText().toString());
+    }
+
+    @Test
+    public void levelRule_stepsBackToTheLastLevelThatArrived_andAbortsWhenNothingArrivesAtTheStart() throws Exception {
+        VideoTestActivity activity = start(new Intent(context, VideoTestActivity.class));
+        runWindow(activity, true);
+        assertEquals(3, activity.previousLevel);
+        assertEquals(4, activity.levelIndex);
+        // 1080p gets nothing: down again to 720p, the level last passed, which ends the test there.
+        StubServer.stop();
+        runWindow(activity, false);
+        assertEquals(View.VISIBLE, activity.nsvTestResultLayout.getVisibility());
+        assertEquals(context.getString(VideoTestLevel.HIGH.des_title), activity.tvTestLevel.getText().toString());
+        assertTrue(activity.tvVideoTestValue.getText().toString().startsWith("720"));
+
+        // Nothing at all at the starting level: the test is reset and the weak-network hint shows.
+        VideoTestActivity second = start(new Intent(context, VideoTestActivity.class));
+        runWindow(second, false);
+        assertEquals(View.VISIBLE, second.flStartPlay.getVisibility());
+        assertEquals(View.GONE, second.rlVideoTest.getVisibility());
+        assertNotNull(second.getSupportFragmentManager().findFragmentByTag("hint_dialog"));
+    }
+
+    /**
+     * Starts the screen as the home tile does. Robolectric leaves the window's visibility at GONE
+     * until the window manager reports the app visible, which it never does; it is reported here
+     * so that the Chronometer, which ticks only in a visible window, runs as on a device.
+     */
+    private static VideoTestActivity start(Intent intent) {
+        long t0 = System.currentTimeMillis();
+        VideoTestActivity activity = Robolectric.buildActivity(VideoTestActivity.class, intent).setup().get();
+        System.out.println("DBG setup " + (System.currentTimeMillis() - t0) + " level " + activity.levelIndex + " clock " + android.os.SystemClock.elapsedRealtime());
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
+                "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG idle " + (System.currentTimeMillis() - t0) + " level " + activity.levelIndex + " clock " + android.os.SystemClock.elapsedRealtime());
+        return activity;
+    }
+
+    /**
+     * Lets the current level's stream arrive over the network (real time), then runs the level's
+     * 6-9 s window on the main looper's clock.
+     */
+    private static void runWindow(VideoTestActivity activity, boolean untilBuffered) throws InterruptedException {
+        if (untilBuffered) {
+            waitFor(() -> activity.ijkVideoView.getBufferPercentage() == 100);
+        }
+        for (int s = 0; s < 7; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
