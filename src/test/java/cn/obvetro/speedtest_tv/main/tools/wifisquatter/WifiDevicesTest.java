@@ -148,7 +148,10 @@ public class WifiDevicesTest {
         route.findViewById(R.id.ll_route_device_name).performClick();
         Intent nameRequest = shadowOf(route).getNextStartedActivity();
         DeviceNameActivity name = start(DeviceNameActivity.class, nameRequest);
-        ((EditText) name.findViewById(R.id.ed_name_content)).setText("Kitchen TV");
+        EditText edit = name.findViewById(R.id.ed_name_content);
+        edit.setText("Kitchen TV in the living room");
+        assertEquals(20, edit.length());
+        edit.setText("Kitchen TV");
         name.findViewById(R.id.tv_modify_save).performClick();
         waitFor(name::isFinishing);
         shadowOf(route).receiveResult(nameRequest, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
