@@ -174,7 +174,7 @@ public final class StubServer {
             } else if (path.startsWith("/videos/")) {
                 video(ex, path.split("/"));
             } else if (path.equals("/page")) {
-                html(ex, q.get("doc"), "<p>" + words(q.get("doc")) + "</p>");
+                html(ex, q.get("doc"), "");
             } else if (path.startsWith("/statistics/")) {
                 html(ex, "statistics", stats());
             } else if (path.equals("/app/download")) {

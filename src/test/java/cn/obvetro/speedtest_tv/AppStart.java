@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +40,8 @@ import stubserver.StubServer;
  * The start command: runs the app under Robolectric on a 1920x1080 TV screen, the way the launcher
  * starts it, with the stub server as its backend and a Wi-Fi connection.
  *   mvn -B test -Dtest=AppStart -Dsteps=tv_agree,ll_speed_test,back [-Dscreen=fully.qualified.Activity]
- * Each step presses the view with that id name (back = the Back key). After the start and after each
+ * Each step presses the view with that id name (back = the Back key; wait = let the app run for 30 s of its clock,
+ * e.g. a speed test's transfers). After the start and after each
  * step it prints the foreground screen and its visible texts and saves appstart-N-step.png in the
  * build directory.
  */
@@ -65,7 +67,12 @@ public class AppStart {
                     : new Intent().setClassName(app, screen));
             report("start");
             for (String step : System.getProperty("steps", "").split(",")) {
-                if (!step.trim().isEmpty() && top() != null) {
+                if (step.trim().equals("wait")) {
+                    for (int i = 0; i < 15; i++) {
+                        follow();
+                    }
+                    report("wait");
+                } else if (!step.trim().isEmpty() && top() != null) {
                     press(step.trim());
                     follow();
                     report(step.trim());
@@ -85,7 +92,7 @@ public class AppStart {
     /** Lets the app's work finish, starts what the last screen started, and drops finished screens. */
     private void follow() throws Exception {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         Intent next = stack.isEmpty() ? null : shadowOf(stack.get(stack.size() - 1)).getNextStartedActivity();

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 
 import base.app.common.util.DensityUtil;
 
@@ -393,7 +393,7 @@ public class TvNetDiagnosisView extends View {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
         } else {
-            Drawable drawable = f_2.a().a(context, id);
+            Drawable drawable = AppCompatDrawableManager.get().getDrawable(context, id);
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());

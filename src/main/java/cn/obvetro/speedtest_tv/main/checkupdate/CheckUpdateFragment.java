@@ -31,7 +31,7 @@ import com.xuexiang.xupdate.service.a;
 
 import lib.app.core.net.api.ApiUrls;
 import core.app.common.util.AppInfoUtils;
-import core.app.common.util.PreferenceHelper;
+import app.base.core.util.PrefsHelper;
 import common.lib.core.util.ViewStyleHelper;
 import core.app.common.util.file.FileUtils;
 
@@ -121,12 +121,12 @@ public class CheckUpdateFragment extends BaseFragment<CheckUpdatePresenter> impl
     }
 
     /**
-     * 返回到源菜单的通用方法（直接调用handleBackKey）
+     * 返回到源菜单的通用方法（直接调用handleBack）
      * @return true表示成功处理了返回操作，false表示未处理
      */
     private boolean backToSourceMenu() {
         Log.d("CheckUpdateFragment", "返回到源菜单索引: " + getSourceMenuIndex());
-        return handleBackKey();
+        return handleBack();
     }
     
     /**
@@ -199,7 +199,7 @@ public class CheckUpdateFragment extends BaseFragment<CheckUpdatePresenter> impl
      * 处理返回键（实现MenuBackListener接口）
      */
     @Override
-    public boolean handleBackKey() {
+    public boolean handleBack() {
         ensureSettingHelper();
         // Calls ensureSettingHelper first because the back key can arrive before initViews has
         // created the helper.
@@ -338,7 +338,7 @@ public class CheckUpdateFragment extends BaseFragment<CheckUpdatePresenter> impl
     @Override
     public void a(@NonNull UpdateEntity updateEntity, @NonNull h_2 updater, @NonNull PromptEntity promptEntity) {
         // 如果已下载的apk文件存在且未过期，按钮显示立即更新
-        downloadedApkPath = PreferenceHelper.getInstance(activity.getApplicationContext()).getString("UPDATE_DOWNLOAD_APK_PATH");
+        downloadedApkPath = PrefsHelper.getInstance(activity.getApplicationContext()).getString("UPDATE_DOWNLOAD_APK_PATH");
         if (!TextUtils.isEmpty(downloadedApkPath) && FileUtils.isFileExists(downloadedApkPath) && !isApkOutdated(downloadedApkPath)) {
             tvUpdate.setText("立即更新");
         }
@@ -368,7 +368,7 @@ public class CheckUpdateFragment extends BaseFragment<CheckUpdatePresenter> impl
             @Override
             public boolean a(File file) {
                 // Saving the path lets a later visit offer install without downloading again.
-                PreferenceHelper.getInstance(activity.getApplicationContext()).putString("UPDATE_DOWNLOAD_APK_PATH", file.getAbsolutePath());
+                PrefsHelper.getInstance(activity.getApplicationContext()).putString("UPDATE_DOWNLOAD_APK_PATH", file.getAbsolutePath());
                 return true;
             }
 

@@ -13,9 +13,9 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The dialog may be null, so it is checked before m1 is called.
+        // The dialog may be null, so it is checked before dismiss is called.
         if (callback.dialog != null) {
-            callback.dialog.m1();
+            callback.dialog.dismiss();
         }
     }
 }

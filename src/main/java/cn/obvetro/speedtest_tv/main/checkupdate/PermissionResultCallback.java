@@ -32,9 +32,9 @@ class PermissionResultCallback implements k_2 {
     @Override
     public void b(@NonNull List<String> denied, boolean never) {
         if (dialog != null) {
-            dialog.m1();
+            dialog.dismiss();
         }
-        // Download starts only on permanent denial; an ordinary denial only calls m1 on the dialog
+        // Download starts only on permanent denial; an ordinary denial only dismisses the dialog
         // and nothing else.
         if (never) {
             // 永久拒绝，下载更新APK

@@ -1,11 +1,12 @@
 package cn.obvetro.speedtest_tv.main.checkupdate;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.obvetro.speedtest_tv.widget.dialog.PermissionDescDialog;
@@ -44,15 +45,15 @@ class UpdateButtonClickListener implements View.OnClickListener {
         
         // 检查存储权限
         if(Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
-            // The result is compared with 2, and only that result starts the download directly.
-            if (c_2.a(fragment.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 2) {
+            // Only an already granted permission starts the download directly.
+            if (ContextCompat.checkSelfPermission(fragment.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 fragment.startApkDownload(updater, entity);
             } else {
                 // 显示权限说明并请求存储权限
                 PermissionDescDialog dialog = new PermissionDescDialog.Builder().build();
                 // The description dialog is shown before the request so it stays up while the
                 // system prompt is open.
-                dialog.a(((FragmentActivity) fragment.activity).getSupportFragmentManager(), "permissionDesDialog");
+                dialog.show(((FragmentActivity) fragment.activity).getSupportFragmentManager(), "permissionDesDialog");
                 
                 k0.b(fragment)
                         .a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})

@@ -36,7 +36,7 @@ import cn.obvetro.speedtest_tv.event.NetworkChangeEvent;
 import cn.obvetro.speedtest_tv.util.FocusStyleUtil;
 import cn.obvetro.speedtest_tv.util.PermissionUtil;
 import cn.obvetro.speedtest_tv.util.WeakHandler;
-import cn.obvetro.speedtest_tv.util.WebPageUtil;
+import app.core.common.utils.AgreementNavigator;
 import cn.obvetro.speedtest_tv.util.log.LogUtil;
 import cn.obvetro.speedtest_tv.util.net.NetworkUtil;
 import cn.obvetro.speedtest_tv.util.stat.StatManager;
@@ -444,9 +444,9 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
                 // or default privacy page.
                 if (language.contains("en") || language.contains("EN")) {
                     //英文版隐私政策
-                    WebPageUtil.open(mContext, WebPageUtil.PageType.PRIVACY_POLICY_EN);
+                    AgreementNavigator.open(mContext, AgreementNavigator.AgreementType.PRIVACY_POLICY_EN);
                 } else {
-                    WebPageUtil.open(mContext, WebPageUtil.PageType.PRIVACY_POLICY);
+                    AgreementNavigator.open(mContext, AgreementNavigator.AgreementType.PRIVACY_POLICY);
                 }
                 break;
         }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.n.i0;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         return isInContentArea;
     }
     
-    public boolean handleBackFromContent() {
+    public boolean handleBack() {
         if (isInContentArea) {
             returnToLeftMenu();
             return true;
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     public void ensureMenuFocus(int targetIndex) {
         Log.d("SettingActivity", "ensureMenuFocus调用 - 目标索引: " + targetIndex + ", 当前currentMenuIndex: " + currentMenuIndex);
         // An invalid index is only logged, and state stays unchanged. Unlike
-        // returnToMenuWithIndex, this never switches the fragment, so content may not match the
+        // backToMenu, this never switches the fragment, so content may not match the
         // highlighted item.
         if (targetIndex >= 0 && targetIndex < menuLayouts.length) {
             // 退出内容区域状态
@@ -212,8 +212,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     /**
      * 返回到指定的菜单项（用于从Fragment返回时精确定位焦点）
      */
-    public boolean returnToMenuWithIndex(int targetIndex) {
-        Log.d("SettingActivity", "=== returnToMenuWithIndex开始 ===");
+    public boolean backToMenu(int targetIndex) {
+        Log.d("SettingActivity", "=== backToMenu开始 ===");
         Log.d("SettingActivity", "传入的目标索引: " + targetIndex);
         Log.d("SettingActivity", "当前currentMenuIndex: " + currentMenuIndex);
         
@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             Log.d("SettingActivity", "精确返回到菜单项: " + targetIndex + " (" + menuItems[targetIndex].getTitle() + ")");
             return true;
         } else {
-            Log.w("SettingActivity", "returnToMenuWithIndex: 无效的菜单索引: " + targetIndex);
+            Log.w("SettingActivity", "backToMenu: 无效的菜单索引: " + targetIndex);
         }
         return false;
     }
@@ -484,10 +484,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             // Each call replaces the container's fragment and commits. A cached instance can be
             // put back after it was removed, and currentFragment is updated right away, before the
             // transaction has run.
-            m transaction = getSupportFragmentManager().a();
-            transaction.a(android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.b(R.id.fragment_content_container, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+            transaction.replace(R.id.fragment_content_container, fragment);
+            transaction.commit();
             
             currentFragment = fragment;
             Log.d("SettingActivity", "Fragment已替换: " + fragment.getClass().getSimpleName());
@@ -581,11 +581,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 Log.d("SettingActivity", "强制设置菜单项[" + i + "]为选中状态");
                 
                 // 选中状态
-                i0.a(allLayouts[i])
-                    .i(1.05f)
-                    .k(1.05f)
-                    .q(1.0f)
-                    .e();
+                ViewCompat.animate(allLayouts[i])
+                    .scaleX(1.05f)
+                    .scaleY(1.05f)
+                    .alpha(1.0f)
+                    .start();
                 allLayouts[i].setBackgroundResource(cn.obvetro.lib_res.R.drawable.ic_speedtest_tab_bg);
                 allIcons[i].setBackgroundResource(allCheckedResources[i]);
                 allTexts[i].setTextColor(getResources().getColor(cn.obvetro.lib_res.R.color.white));
@@ -596,11 +596,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 Log.d("SettingActivity", "强制设置菜单项[" + i + "]为默认状态");
                 
                 // 默认状态
-                i0.a(allLayouts[i])
-                    .i(1.0f)
-                    .k(1.0f)
-                    .q(1.0f)
-                    .e();
+                ViewCompat.animate(allLayouts[i])
+                    .scaleX(1.0f)
+                    .scaleY(1.0f)
+                    .alpha(1.0f)
+                    .start();
                 allLayouts[i].setBackgroundResource(cn.obvetro.lib_res.R.drawable.divider_select_bg);
                 allIcons[i].setBackgroundResource(allUncheckedResources[i]);
                 allTexts[i].setTextColor(getResources().getColor(cn.obvetro.lib_res.R.color.title_text_color));
@@ -766,7 +766,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 Bundle kefuArgs = new Bundle();
                 kefuArgs.putString("LOAD_URL", LegalUrls.WebPage.KEFU_ZIXUN.url);
                 kefuArgs.putBoolean("SHOW_PROGRESS", true);
-                fragment.m(kefuArgs);
+                fragment.setArguments(kefuArgs);
                 break;
 
             case FEEDBACK:
@@ -783,7 +783,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 // formed.
                 userAgreementArgs.putString("LOAD_URL", LegalUrls.WebPage.USER_AGREEMENT.url + "&t=" + System.currentTimeMillis());
                 userAgreementArgs.putBoolean("SHOW_PROGRESS", LegalUrls.WebPage.USER_AGREEMENT.showProgress);
-                fragment.m(userAgreementArgs);
+                fragment.setArguments(userAgreementArgs);
                 break;
             case PRIVACY_POLICY:
                 // 使用PrivacyWebFragment加载隐私政策
@@ -793,7 +793,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 Bundle privacyArgs = new Bundle();
                 privacyArgs.putString("LOAD_URL", LegalUrls.WebPage.PRIVACY_POLICY.url + "&t=" + System.currentTimeMillis());
                 privacyArgs.putBoolean("SHOW_PROGRESS", LegalUrls.WebPage.PRIVACY_POLICY.showProgress);
-                fragment.m(privacyArgs);
+                fragment.setArguments(privacyArgs);
                 break;
             default:
                 fragment = new AboutUsFragment();

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +45,8 @@ public class VideoTestActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // Animation frames run only when the test moves the clock, so the clock is the test's alone.
+        ShadowChoreographer.setPaused(true);
         StubServer.start();
         StubServer.reset();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -81,7 +84,8 @@ public class VideoTestActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         VideoTestRecordActivity records = Robolectric.buildActivity(VideoTestRecordActivity.class, next).setup().get();
         RecyclerView list = records.findViewById(R.id.rv_history);
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("2160P", ((TextView) list.getChildAt(0).findViewById(R.id.tv_max_bitrate)).getText().toString());
         assertTrue(((TextView) records.findViewById(R.id.tv_video_test_value)).getText().toString().startsWith("2160"));
         assertEquals(saved.get("operator").getAsString(), ((TextView) records.findViewById(R.id.tv_vt_operator)).getText().toString());
@@ -114,13 +118,11 @@ public class VideoTestActivityTest {
      * so that the Chronometer, which ticks only in a visible window, runs as on a device.
      */
     private static VideoTestActivity start(Intent intent) {
-        long t0 = System.currentTimeMillis();
         VideoTestActivity activity = Robolectric.buildActivity(VideoTestActivity.class, intent).setup().get();
-        System.out.println("DBG setup " + (System.currentTimeMillis() - t0) + " level " + activity.levelIndex + " clock " + android.os.SystemClock.elapsedRealtime());
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
                 "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG idle " + (System.currentTimeMillis() - t0) + " level " + activity.levelIndex + " clock " + android.os.SystemClock.elapsedRealtime());
         return activity;
     }
 
@@ -137,10 +139,11 @@ public class VideoTestActivityTest {
         }
     }
 
+    /** Waits in real time for network work, running what it posts to the main thread. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());

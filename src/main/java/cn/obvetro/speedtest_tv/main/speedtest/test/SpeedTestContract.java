@@ -24,6 +24,9 @@ public interface SpeedTestContract {
 
         void onNetworkLoading();
 
+        /** Closes the loading dialog shown while the record is sent (BaseActivity implements it). */
+        void hideLoading();
+
         void onConnectError();
 
         void showPingFailDialog();

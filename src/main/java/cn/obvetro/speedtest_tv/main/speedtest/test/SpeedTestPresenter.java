@@ -359,11 +359,13 @@ public class SpeedTestPresenter implements PingTester.PingListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     if (view != null) {
+                        view.hideLoading();
                         view.onRecordSaved(resp.getCode() == 0 && resp.getData() != null ? resp : null);
                     }
                 }, e -> {
                     ErrorLogger.logException(e);
                     if (view != null) {
+                        view.hideLoading();
                         view.onRecordSaved(null);
                     }
                 }));

@@ -109,8 +109,8 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
      */
     private void initSettingHelper() {
         Log.d("SettingActivity", "初始化settingHelper");
-        if (M() != null) {
-            settingHelper = new SettingHelper(M());
+        if (getActivity() != null) {
+            settingHelper = new SettingHelper(getActivity());
             Log.d("SettingActivity", "settingHelper初始化完成");
         }
     }
@@ -166,8 +166,8 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
     }
 
     @Override
@@ -178,13 +178,13 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
 
         // The load URL must be read before initViews and configureWebView, because
         // configureWebView loads it and the origin check compares against it.
-        currentUrl = R().getString(LOAD_URL_KEY);
+        currentUrl = requireArguments().getString(LOAD_URL_KEY);
         Log.d("SettingActivity", "PrivacyWebFragment初始化 - URL: " + currentUrl);
 
         initViews();
 
         // 获取其他参数
-        showProgress = R().getBoolean(SHOW_PROGRESS_KEY, true);
+        showProgress = requireArguments().getBoolean(SHOW_PROGRESS_KEY, true);
 
         // 设置WebView焦点监听器
         setupFocusListeners();
@@ -253,7 +253,7 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
                 }
                 
                 // 设置页面背景色
-                view.setBackgroundColor(i0().getColor(cn.obvetro.lib_res.R.color.bg_system));
+                view.setBackgroundColor(getResources().getColor(cn.obvetro.lib_res.R.color.bg_system));
             }
 
             @Override
@@ -294,7 +294,7 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
                 if (url.contains("app-test")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    a(intent);
+                    startActivity(intent);
                     return true;
                 }
                 view.loadUrl(url);
@@ -321,26 +321,26 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
      * 销毁WebView
      */
     @Override
-    public void M0() {
+    public void onDestroyView() {
         if (wvContent != null) {
             // The WebView is destroyed before super tears down the view. After this, the binding
             // only nulls the field.
             wvContent.destroy();
         }
-        super.M0();
+        super.onDestroyView();
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onPause() {
+        super.onPause();
         if (wvContent != null) {
             wvContent.onPause();
         }
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         // 检查WebView内容是否需要重新加载
         reloadIfUrlChanged();
     }
@@ -400,7 +400,7 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
                     Log.d("SettingActivity", "WebView按键返回，源菜单索引: " + getSourceMenuIndex());
                     
                     // 按下返回键或左键，切回菜单
-                    SettingActivity activity = (SettingActivity) M();
+                    SettingActivity activity = (SettingActivity) getActivity();
                     if (activity != null) {
                         // 使用SettingHelper获取菜单索引
                         int sourceIndex = getSourceMenuIndex();
@@ -423,7 +423,7 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
             if (hasFocus) {
                 Log.d("SettingActivity", "WebView焦点变化: 获取焦点, 按键触发: " + keyTriggered);
                 // WebView获得焦点，说明进入内容区域
-                SettingActivity activity = (SettingActivity) M();
+                SettingActivity activity = (SettingActivity) getActivity();
                 if (activity != null) {
                     Log.d("SettingActivity", "通知Activity进入内容区域");
                     activity.setInContentArea(true); // 通知进入内容区域
@@ -431,7 +431,7 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
             } else {
                 Log.d("SettingActivity", "WebView焦点变化: 失去焦点, 按键触发: " + keyTriggered);
                 // WebView失去焦点，离开内容区域
-                SettingActivity activity = (SettingActivity) M();
+                SettingActivity activity = (SettingActivity) getActivity();
                 if (activity != null) {
                     Log.d("SettingActivity", "通知Activity离开内容区域");
                     
@@ -516,10 +516,10 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
      * @return 是否成功处理了返回操作
      */
     @Override
-    public boolean handleBackToMenu() {
-        Log.d("SettingActivity", "handleBackToMenu: 处理返回菜单，源菜单索引: " + getSourceMenuIndex());
+    public boolean handleBack() {
+        Log.d("SettingActivity", "handleBack: 处理返回菜单，源菜单索引: " + getSourceMenuIndex());
         
-        SettingActivity activity = (SettingActivity) M();
+        SettingActivity activity = (SettingActivity) getActivity();
         if (activity != null) {
             int sourceIndex = getSourceMenuIndex();
             if (sourceIndex >= 0) {
@@ -540,7 +540,7 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
      * @return WebView 作为聚焦 View
      */
     @Override
-    public View getFocusView() {
+    public View getFirstFocusableView() {
         // WebView 是 PrivacyWebFragment 的主要可交互内容
         Log.d("SettingActivity", "提供WebView作为可聚焦View");
         return wvContent;

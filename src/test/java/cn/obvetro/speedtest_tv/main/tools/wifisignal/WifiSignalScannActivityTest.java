@@ -54,13 +54,14 @@ public class WifiSignalScannActivityTest {
     }
 
     @Test
-    public void scan_movesToTheListStrongestFirst_andARowOpensItsDetails() {
+    public void scan_movesToTheListStrongestFirst_andARowOpensItsDetails() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         WifiSignalScannActivity scan = Robolectric.buildActivity(WifiSignalScannActivity.class).setup().get();
         System.out.println("T0 " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(scan).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("T1 " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(scan).peekNextStartedActivity());
-        for (int k = 0; k < 10; k++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); System.out.println("t " + android.os.SystemClock.uptimeMillis()); }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        for (int k = 0; k < 40 && android.os.SystemClock.uptimeMillis() < 7000; k++) { android.os.Message m = null; try { java.lang.reflect.Field f = android.os.MessageQueue.class.getDeclaredField("mMessages"); f.setAccessible(true); m = (android.os.Message) f.get(Looper.getMainLooper().getQueue()); } catch (Exception e) { throw new RuntimeException(e); } System.out.println("t " + android.os.SystemClock.uptimeMillis() + " next " + m + " cb=" + (m == null ? null : m.getCallback())); shadowOf(Looper.getMainLooper()).runOneTask(); }
         System.out.println("T2 " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(scan).peekNextStartedActivity());
         assertNull(shadowOf(scan).peekNextStartedActivity());
         idle(Duration.ofSeconds(1));

@@ -137,6 +137,19 @@ public class WifiDevicesTest {
     }
 
     @Test
+    public void stopAsksBeforeLeavingTheScan() throws Exception {
+        connectWifi("0.0.0.0", "255.255.255.248", "0.0.0.0");
+        WifiSquScannActivity scanner = start(WifiSquScannActivity.class, null);
+        scanner.findViewById(R.id.tv_stop_scan).performClick();
+        idle();
+        Fragment dialog = scanner.getSupportFragmentManager().findFragmentByTag("net_work_error_dialog");
+        assertNotNull(dialog);
+        dialog.getView().findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
     public void renamingADeviceAndMarkingItKnownShowsInTheListAndOnTheServer() throws Exception {
         connectWifi("127.0.0.1", "255.255.255.248", "127.0.0.6");
         Intent scanned = waitForStart(start(WifiSquScannActivity.class, null));
