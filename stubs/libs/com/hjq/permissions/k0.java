@@ -83,7 +83,7 @@ public final class k0 {
                     never &= !shouldShowRequestPermissionRationale(names[i]);
                 }
             }
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (!granted.isEmpty()) {
                 callback.a(granted, denied.isEmpty());
             }

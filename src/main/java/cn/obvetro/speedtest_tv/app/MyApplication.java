@@ -3,16 +3,21 @@ package cn.obvetro.speedtest_tv.app;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 
 import java.util.Locale;
 
 import base.app.common.util.analytics.Analytics;
+import base.app.common.util.log.ErrorLogger;
 import base.lib.common.util.PrivacyPreferences;
 
 import cn.obvetro.speedtest_tv.gen.DaoMaster;
 import cn.obvetro.speedtest_tv.gen.DaoSession;
 import cn.obvetro.speedtest_tv.receiver.NetReceiver;
+import cn.obvetro.speedtest_tv.receiver.WifiBroadcastReceiver;
 
 /**
  * 应用入口：注册网络变化广播（NetReceiver 把变化发到 EventBus），提供语言、数据库会话和定位坐标。
@@ -39,6 +44,7 @@ public class MyApplication extends Application {
         instance = this;
         // CONNECTIVITY_ACTION reaches only receivers registered at run time.
         registerReceiver(new NetReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(new WifiBroadcastReceiver(), new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     }
 
     /** 已同意隐私协议时才启动统计。 */
@@ -53,6 +59,23 @@ public class MyApplication extends Application {
             daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, DB_NAME).getWritableDb()).newSession();
         }
         return daoSession;
+    }
+
+    /** 从系统定位服务取最近一次的位置（没有定位权限或没有位置时保持原值）。 */
+    public void updateLocation() {
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        try {
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null) {
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                    return;
+                }
+            }
+        } catch (SecurityException e) {
+            ErrorLogger.log(e);
+        }
     }
 
     /** 系统语言，如 "zh"、"en" */

@@ -53,6 +53,8 @@ public class MainPresenter {
 
     /** 本机外网 IP 与运营商 */
     public void loadWifiInfo() {
+        // 先取系统最近的定位，successLocation 随后上报 MyApplication 的坐标
+        MyApplication.getInstance().updateLocation();
         run(apiService.getLocationInfo(), locationInfo -> view.successLocation(locationInfo));
     }
 

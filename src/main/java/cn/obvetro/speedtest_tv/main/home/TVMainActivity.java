@@ -33,13 +33,13 @@ import cn.obvetro.speedtest_tv.bean.LocationInfoBean;
 import cn.obvetro.speedtest_tv.bean.UserProfileBean;
 import cn.obvetro.speedtest_tv.bean.VersionInfo;
 import cn.obvetro.speedtest_tv.event.NetworkChangeEvent;
-import cn.obvetro.speedtest_tv.util.FocusStyleUtil;
 import cn.obvetro.speedtest_tv.util.PermissionUtil;
-import cn.obvetro.speedtest_tv.util.WeakHandler;
 import app.core.common.utils.AgreementNavigator;
-import cn.obvetro.speedtest_tv.util.log.LogUtil;
-import cn.obvetro.speedtest_tv.util.net.NetworkUtil;
-import cn.obvetro.speedtest_tv.util.stat.StatManager;
+import app.common.core.utils.MainHandler;
+import base.app.common.util.ButtonStyler;
+import base.app.common.util.analytics.Analytics;
+import base.app.common.util.network.NetworkMonitor;
+import lib.core.common.util.log.LogUtil;
 import cn.obvetro.speedtest_tv.main.speedtest.test.SpeedTestActivity;
 import cn.obvetro.speedtest_tv.main.tools.clear.ClearMainActivity;
 import cn.obvetro.speedtest_tv.main.tools.diagnosis.NetDiagnosisActivity;
@@ -58,7 +58,7 @@ import cn.obvetro.speedtest_tv.widget.dialog.ExitHintDialogFragment;
  * 3 squatter, 4 clear, 5 download, 6 signal, 7 video), and that index drives both launching and
  * focus restoring.
  */
-public class TVMainActivity extends BaseActivity<TVMainPresenter> implements WeakHandler.Callback, TVMainContract.MainView {
+public class TVMainActivity extends BaseActivity<TVMainPresenter> implements MainHandler.HandlerCallback, TVMainContract.MainView {
 
     private static final String VERIFY_TAG = "VerfyMainActivity";
     private static final String PAGE_NAME = "MainPage";
@@ -209,7 +209,7 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
 
         initWebView();
         setupToolItems();
-        StatManager.getInstance().onEvent("PageView", PAGE_NAME);
+        Analytics.getInstance().onEvent("PageView", PAGE_NAME);
         mPresenter.fetchUserProfile(4);
     }
 
@@ -226,49 +226,49 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
         int[] mLlUnSelectedSpeeds = {R.drawable.ic_speedtest_ic_no, R.color.white, R.color.txt_auxiliary, R.color.white};
         // Only the speed tile passes a separate view and two background drawables for the start
         // button. The other tiles pass null, 0, 0 for no extra background.
-        FocusStyleUtil.bindFocusStyle(this, llSpeedTest, mLlSpeedViews, mLlSelectedSpeeds, mLlUnSelectedSpeeds, mTvStartSpeed, R.drawable.shape_start_speed_bg, R.drawable.shape_solid_gray_task);
+        ButtonStyler.applyStyleGroup(this, llSpeedTest, mLlSpeedViews, mLlSelectedSpeeds, mLlUnSelectedSpeeds, mTvStartSpeed, R.drawable.shape_start_speed_bg, R.drawable.shape_solid_gray_task);
 
         //bandwidth speed
         View[] mLlBroadbands = {mBroadbandChildView1, mBroadbandChildView2, mBroadbandChildView3};
         int[] mLlSelectedBroadbands = {R.drawable.ic_broadband_speed, R.color.white, R.color.white};
         int[] mLlUnSelectedBroadbands = {R.drawable.ic_broadband_speed_no, R.color.white, R.color.txt_auxiliary};
-        FocusStyleUtil.bindFocusStyle(this, llBroadbandSpeed, mLlBroadbands, mLlSelectedBroadbands, mLlUnSelectedBroadbands, null, 0, 0);
+        ButtonStyler.applyStyleGroup(this, llBroadbandSpeed, mLlBroadbands, mLlSelectedBroadbands, mLlUnSelectedBroadbands, null, 0, 0);
 
         //network diagnosis
         View[] mLlDiagnosesViews = {mDiagnosisChildView1, mDiagnosisChildView2, mDiagnosisChildView3};
         int[] mLlSelectedDiagnoses = {R.drawable.ic_tool_item_netword_diagnosis, R.color.white, R.color.white};
         int[] mLlUnselectedDiagnoses = {R.drawable.ic_tool_item_netword_diagnosis_no, R.color.white, R.color.txt_auxiliary};
-        FocusStyleUtil.bindFocusStyle(this, llDiagnosis, mLlDiagnosesViews, mLlSelectedDiagnoses, mLlUnselectedDiagnoses, null, 0, 0);
+        ButtonStyler.applyStyleGroup(this, llDiagnosis, mLlDiagnosesViews, mLlSelectedDiagnoses, mLlUnselectedDiagnoses, null, 0, 0);
 
         //wifi squatter
         View[] mLlSquatters = {mSquatterChildView1, mSquatterChildView2, mSquatterChildView3};
         int[] mLlSelectedSquatters = {R.drawable.ic_squatter, R.color.white, R.color.white};
         int[] mLlUnselectedSquatters = {R.drawable.ic_squatter_no, R.color.white, R.color.txt_auxiliary};
-        FocusStyleUtil.bindFocusStyle(this, llSquatter, mLlSquatters, mLlSelectedSquatters, mLlUnselectedSquatters, null, 0, 0);
+        ButtonStyler.applyStyleGroup(this, llSquatter, mLlSquatters, mLlSelectedSquatters, mLlUnselectedSquatters, null, 0, 0);
 
         //video test
         View[] mLlSecurity = {mSecurityChildView1, mSecurityChildView2, mSecurityChildView3};
         int[] mLlSelectedSecurity = {R.drawable.ic_video_test_sel, R.color.white, R.color.white};
         int[] mLlUnselectedSecurity = {R.drawable.ic_video_test_no, R.color.white, R.color.txt_auxiliary};
-        FocusStyleUtil.bindFocusStyle(this, llSecurity, mLlSecurity, mLlSelectedSecurity, mLlUnselectedSecurity, null, 0, 0);
+        ButtonStyler.applyStyleGroup(this, llSecurity, mLlSecurity, mLlSelectedSecurity, mLlUnselectedSecurity, null, 0, 0);
 
         //wifi signal
         View[] mLlSignal = {mSignalChildView1, mSignalChildView2, mSignalChildView3};
         int[] mLlSelectedSignal = {R.drawable.ic_signal, R.color.white, R.color.white};
         int[] mLlUnselectedSignal = {R.drawable.ic_signal_no, R.color.white, R.color.txt_auxiliary};
-        FocusStyleUtil.bindFocusStyle(this, llSignal, mLlSignal, mLlSelectedSignal, mLlUnselectedSignal, null, 0, 0);
+        ButtonStyler.applyStyleGroup(this, llSignal, mLlSignal, mLlSelectedSignal, mLlUnselectedSignal, null, 0, 0);
 
         //download app
         View[] mLlDown = {mDownChildView1, mDownChildView2, mDownChildView3};
         int[] mLlSelectedDown = {R.drawable.ic_app_down, R.color.white, R.color.white};
         int[] mLlUnselectedDown = {R.drawable.ic_app_down_no, R.color.white, R.color.txt_auxiliary};
-        FocusStyleUtil.bindFocusStyle(this, llDownApp, mLlDown, mLlSelectedDown, mLlUnselectedDown, null, 0, 0);
+        ButtonStyler.applyStyleGroup(this, llDownApp, mLlDown, mLlSelectedDown, mLlUnselectedDown, null, 0, 0);
 
         //phone clear
         View[] mLlClear = {mClearChildView1, mClearChildView2, mClearChildView3};
         int[] mLlSelectedClear = {R.drawable.ic_clear_tools, R.color.white, R.color.white};
         int[] mLlUnselectedClear = {R.drawable.ic_clear_tools_no, R.color.white, R.color.txt_auxiliary};
-        FocusStyleUtil.bindFocusStyle(this, llPhoneClear, mLlClear, mLlSelectedClear, mLlUnselectedClear, null, 0, 0);
+        ButtonStyler.applyStyleGroup(this, llPhoneClear, mLlClear, mLlSelectedClear, mLlUnselectedClear, null, 0, 0);
 
         //privacy
         View[] mPrivacyViews = {ivType, tvPriType};
@@ -276,7 +276,7 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
         int[] mLlUnselectedPris = {R.drawable.ic_pri_type, R.color.title_text_color};
         // The privacy entry swaps colors, and its background switches between the button shape and
         // transparent.
-        FocusStyleUtil.bindFocusColorStyle(this, rlRightPri, mPrivacyViews, mLlSelectedPris, mLlUnselectedPris, rlRightPri, R.drawable.shape_login_btn_bg, R.color.transparent);
+        ButtonStyler.applyStyle(this, rlRightPri, mPrivacyViews, mLlSelectedPris, mLlUnselectedPris, rlRightPri, R.drawable.shape_login_btn_bg, R.color.transparent);
 
         mClearChildView3.setText(R.string.txt_tool_clear_hint_2);
 
@@ -375,19 +375,19 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
                 //测速
                 selectedIndex = 0;
                 startTargetActivity(SpeedTestActivity.class);
-                StatManager.getInstance().onEvent("PageClick_SpeedTest_Button", PAGE_NAME);
+                Analytics.getInstance().onEvent("PageClick_SpeedTest_Button", PAGE_NAME);
                 break;
             case R.id.ll_broadband_speed:
                 //宽带测速
                 selectedIndex = 1;
                 startTargetActivity(AppTisuActivity.class);
-                StatManager.getInstance().onEvent("PageClick_AppTisu_Button", PAGE_NAME);
+                Analytics.getInstance().onEvent("PageClick_AppTisu_Button", PAGE_NAME);
                 break;
             case R.id.ll_diagnosis:
                 //网络诊断
                 selectedIndex = 2;
                 startSelectedTool(false);
-                StatManager.getInstance().onEvent("PageClick_Diagnosis_Button", PAGE_NAME);
+                Analytics.getInstance().onEvent("PageClick_Diagnosis_Button", PAGE_NAME);
                 break;
             case R.id.ll_squatter:
                 //蹭网检测
@@ -398,19 +398,19 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
                 }
                 selectedIndex = 3;
                 startSelectedTool(false);
-                StatManager.getInstance().onEvent("PageClick_Squatter_Button", PAGE_NAME);
+                Analytics.getInstance().onEvent("PageClick_Squatter_Button", PAGE_NAME);
                 break;
             case R.id.ll_phone_clear:
                 //手机清理
                 selectedIndex = 4;
                 startSelectedTool(false);
-                StatManager.getInstance().onEvent("PageClick_PhoneClear_Button", PAGE_NAME);
+                Analytics.getInstance().onEvent("PageClick_PhoneClear_Button", PAGE_NAME);
                 break;
             case R.id.ll_down_app:
                 //下载应用
                 selectedIndex = 5;
                 startTargetActivity(DownAppActivity.class);
-                StatManager.getInstance().onEvent("PageClick_DownApp_Button", PAGE_NAME);
+                Analytics.getInstance().onEvent("PageClick_DownApp_Button", PAGE_NAME);
                 break;
 
             case R.id.ll_signal:
@@ -422,7 +422,7 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
                 }
                 selectedIndex = 6;
                 startSelectedTool(false);
-                StatManager.getInstance().onEvent("PageClick_Signal_Button", PAGE_NAME);
+                Analytics.getInstance().onEvent("PageClick_Signal_Button", PAGE_NAME);
                 break;
 
             case R.id.ll_security:
@@ -434,7 +434,7 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
                 }
                 selectedIndex = 7;
                 startTargetActivity(VideoTestActivity.class);
-                StatManager.getInstance().onEvent("PageClick_Security_Button", PAGE_NAME);
+                Analytics.getInstance().onEvent("PageClick_Security_Button", PAGE_NAME);
                 break;
 
             case R.id.rl_right_pri:
@@ -456,8 +456,8 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
      * Anything other than Wi-Fi, including Ethernet, counts as not Wi-Fi.
      */
     private boolean isNotWifi() {
-        NetworkUtil.NetworkType networkType = NetworkUtil.getNetworkType(this);
-        return networkType != NetworkUtil.NetworkType.NETWORK_WIFI;
+        NetworkMonitor.NetworkType networkType = NetworkMonitor.getNetworkType(this);
+        return networkType != NetworkMonitor.NetworkType.NETWORK_WIFI;
     }
 
     /**
@@ -566,42 +566,42 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
         // Set before the dialog is built so a fast repeat back press cannot open two dialogs. Each
         // dialog listener below resets it so the next back press asks again.
         exiting = true;
-        exitDialog = new ExitHintDialogFragment.Builder().setTitle(getString(R.string.tv_exit_title))
+        exitDialog = new ExitHintDialogFragment.ExitHintDialogFragmentBuilder().setTitle(getString(R.string.tv_exit_title))
                 .setContent("")
                 .setCancelText(getString(R.string.txt_cancel))
                 .setOkText(getString(R.string.txt_ok))
-                .setOnButtonClickListener(new ExitHintDialogFragment.OnButtonClickListener() {
+                .setButtonListener(new ExitHintDialogFragment.ExitHintButtonListener() {
                     @Override
-                    public void onCancelClick(ExitHintDialogFragment dialog) {
+                    public void onCancel(ExitHintDialogFragment dialog) {
                         exiting = false;
-                        dialog.a();
+                        dialog.dismiss();
                         // The dialog took the focus, so the last used tile gets it back for D-pad
                         // navigation.
                         focusSelectedItem();
                     }
 
                     @Override
-                    public void onOkClick(ExitHintDialogFragment dialog) {
+                    public void onConfirm(ExitHintDialogFragment dialog) {
                         exiting = false;
                         finish();
-                        dialog.a();
+                        dialog.dismiss();
                     }
                 })
                 .build();
-        exitDialog.b(false);
-        exitDialog.setOnCloseListener(new ExitHintDialogFragment.OnCloseListener() {
+        exitDialog.setCancelable(false);
+        exitDialog.setBackListener(new ExitHintDialogFragment.ExitHintBackListener() {
             @Override
-            public void onClose() {
+            public void onBack() {
                 // Closing only resets exiting when the check passes, so an already closed dialog
                 // is not closed twice.
-                if (exitDialog != null && exitDialog.K()) {
+                if (exitDialog != null && exitDialog.isVisible()) {
                     LogUtil.log("isVisible");
-                    exitDialog.a();
+                    exitDialog.dismiss();
                     exiting = false;
                 }
             }
         });
-        exitDialog.a(getSupportFragmentManager(), "hint_error_ping");
+        exitDialog.show(getSupportFragmentManager(), "hint_error_ping");
     }
 
     /**
@@ -677,15 +677,15 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
                 } else {
                     showMsg(getString(R.string.txt_setting_open));
                 }
-                mMyDialog.a();
+                mMyDialog.dismiss();
             }
 
             @Override
             public void onNegativeClick(BaseDialog mMyDialog) {
-                mMyDialog.a();
+                mMyDialog.dismiss();
             }
         });
-        builder.build().a(getSupportFragmentManager(), "gps");
+        builder.build().show(getSupportFragmentManager(), "gps");
     }
 
     @Override
@@ -750,14 +750,14 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
                 tvNetType.setCompoundDrawables(drawable, null, null, null);
                 return;
             }
-            if (mNetWorkInfo.networkType == NetworkUtil.NetworkType.NETWORK_WIFI) {
+            if (mNetWorkInfo.networkType == NetworkMonitor.NetworkType.NETWORK_WIFI) {
                 // 当前是wifi网络
                 tvNetType.setText(R.string.tv_network_wifi);
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_wifi_white);
                 drawable.setBounds(0, 0, 30, 20);
                 tvNetType.setCompoundDrawables(drawable, null, null, null);
                 return;
-            } else if (mNetWorkInfo.networkType == NetworkUtil.NetworkType.NETWORK_ETHERNET) {
+            } else if (mNetWorkInfo.networkType == NetworkMonitor.NetworkType.NETWORK_ETHERNET) {
                 //有线网络
                 tvNetType.setText(R.string.tv_network_kuandai);
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_net_ethernet);
@@ -846,8 +846,8 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Wea
     protected void onDestroy() {
         // The exit dialog is closed before super.onDestroy so it is not left attached to a
         // destroyed activity.
-        if (exitDialog != null && exitDialog.K()) {
-            exitDialog.b();
+        if (exitDialog != null && exitDialog.isVisible()) {
+            exitDialog.dismissAllowingStateLoss();
         }
         super.onDestroy();
 

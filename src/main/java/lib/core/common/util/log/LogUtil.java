@@ -16,4 +16,12 @@ public final class LogUtil {
     public static void info(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }
+
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void log(Throwable e) {
+        Log.e(TAG, String.valueOf(e), e);
+    }
 }

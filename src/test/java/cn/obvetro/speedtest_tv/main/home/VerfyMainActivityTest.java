@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -86,6 +89,27 @@ public class VerfyMainActivityTest {
 
         assertEquals(activity.getString(R.string.tv_network_kuandai),
                 ((TextView) activity.findViewById(R.id.tv_net_type)).getText().toString());
+    }
+
+    @Test
+    public void homeShowsTheServersIpLineAndReportsTheLocation() throws Exception {
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.25);
+        here.setLongitude(121.5);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        StubServer.reset();
+        activity = Robolectric.buildActivity(VerfyMainActivity.class).setup().get();
+        TextView ip = activity.findViewById(R.id.tv_host_ip);
+        for (int i = 0; i < 100 && (StubServer.locationReports().isEmpty() || ip.getText().length() == 0); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+
+        assertTrue(ip.getText().toString().contains("127.0.0.1"));
+        assertEquals(31.25, StubServer.locationReports().get(0).get("lat").getAsDouble(), 1e-9);
     }
 
     @Test

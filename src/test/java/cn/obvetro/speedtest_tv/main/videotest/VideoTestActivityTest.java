@@ -67,7 +67,8 @@ public class VideoTestActivityTest {
         // past the top level and reports 2160p.
         for (int level = 3; level <= 6; level++) {
             assertEquals(level, activity.levelIndex);
-            runWindow(activity, true);
+            waitFor(() -> activity.ijkVideoView.getBufferPercentage() == 100);
+            runWindow(activity);
         }
         assertEquals(View.VISIBLE, activity.nsvTestResultLayout.getVisibility());
         assertEquals(context.getString(VideoTestLevel.FOURK.des_title), activity.tvTestLevel.getText().toString());
@@ -94,19 +95,21 @@ public class VideoTestActivityTest {
     @Test
     public void levelRule_stepsBackToTheLastLevelThatArrived_andAbortsWhenNothingArrivesAtTheStart() throws Exception {
         VideoTestActivity activity = start(new Intent(context, VideoTestActivity.class));
-        runWindow(activity, true);
+        waitFor(() -> activity.ijkVideoView.getBufferPercentage() == 100);
+        // 720p has arrived in full; 1080p gets nothing, so the test goes up and then back down to
+        // 720p, the level last passed, which ends it there.
+        StubServer.stop();
+        runWindow(activity);
         assertEquals(3, activity.previousLevel);
         assertEquals(4, activity.levelIndex);
-        // 1080p gets nothing: down again to 720p, the level last passed, which ends the test there.
-        StubServer.stop();
-        runWindow(activity, false);
+        runWindow(activity);
         assertEquals(View.VISIBLE, activity.nsvTestResultLayout.getVisibility());
         assertEquals(context.getString(VideoTestLevel.HIGH.des_title), activity.tvTestLevel.getText().toString());
         assertTrue(activity.tvVideoTestValue.getText().toString().startsWith("720"));
 
         // Nothing at all at the starting level: the test is reset and the weak-network hint shows.
         VideoTestActivity second = start(new Intent(context, VideoTestActivity.class));
-        runWindow(second, false);
+        runWindow(second);
         assertEquals(View.VISIBLE, second.flStartPlay.getVisibility());
         assertEquals(View.GONE, second.rlVideoTest.getVisibility());
         assertNotNull(second.getSupportFragmentManager().findFragmentByTag("hint_dialog"));
@@ -126,15 +129,10 @@ public class VideoTestActivityTest {
         return activity;
     }
 
-    /**
-     * Lets the current level's stream arrive over the network (real time), then runs the level's
-     * 6-9 s window on the main looper's clock.
-     */
-    private static void runWindow(VideoTestActivity activity, boolean untilBuffered) throws InterruptedException {
-        if (untilBuffered) {
-            waitFor(() -> activity.ijkVideoView.getBufferPercentage() == 100);
-        }
-        for (int s = 0; s < 7; s++) {
+    /** Runs the current level's 6-9 s window on the main looper's clock, until the level is judged. */
+    private static void runWindow(VideoTestActivity activity) {
+        int level = activity.levelIndex;
+        for (int s = 0; s < 10 && activity.levelIndex == level && activity.rlVideoTest.getVisibility() == View.VISIBLE; s++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }

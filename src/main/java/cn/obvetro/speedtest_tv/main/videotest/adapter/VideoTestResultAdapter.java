@@ -49,7 +49,7 @@ public class VideoTestResultAdapter extends BaseRecyclerAdapter<VideoTestResultB
             commonViewHolder.tvItemTestLevel.setText(videoTestResultBean.getTestLevelNum().value + "P");
             commonViewHolder.tvItemLoadTimeValue.setText(String.valueOf(videoTestResultBean.getLoadtime()));
             commonViewHolder.tvItemPauseRateValue.setText(String.format("%.2f", Double.parseDouble(videoTestResultBean.getBufferingRate())));
-            commonViewHolder.tvItemLoadBufferValue.setText(String.format("%.0f", (Double.parseDouble(videoTestResultBean.getLoadbuffer()) * 100)));
+            commonViewHolder.tvItemLoadBufferValue.setText(String.format("%.0f", (videoTestResultBean.getLoadbuffer() * 100)));
             commonViewHolder.tvItemDownloadRateValue.setText(String.format("%.2f", Double.parseDouble(videoTestResultBean.getDownloadSpeed())));
             // items in the second column get a left margin
             if (position % 2 == 1) {

@@ -56,7 +56,13 @@ public class WifiSignalScannActivityTest {
     @Test
     public void scan_movesToTheListStrongestFirst_andARowOpensItsDetails() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        WifiSignalScannActivity scan = Robolectric.buildActivity(WifiSignalScannActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<WifiSignalScannActivity> c = Robolectric.buildActivity(WifiSignalScannActivity.class);
+        System.out.println("S0 " + android.os.SystemClock.uptimeMillis());
+        c.create(); System.out.println("S1 " + android.os.SystemClock.uptimeMillis());
+        c.start(); c.postCreate(null); System.out.println("S2 " + android.os.SystemClock.uptimeMillis());
+        c.resume(); System.out.println("S3 " + android.os.SystemClock.uptimeMillis());
+        c.visible(); c.topActivityResumed(true); System.out.println("S4 " + android.os.SystemClock.uptimeMillis());
+        WifiSignalScannActivity scan = c.get();
         System.out.println("T0 " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(scan).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("T1 " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(scan).peekNextStartedActivity());
