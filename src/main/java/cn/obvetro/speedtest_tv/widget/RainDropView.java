@@ -83,7 +83,7 @@ public class RainDropView extends View {
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawCircle(drop.x, drop.y, dotRadius * (1f + 4f * age), paint);
         }
-        //XX postInvalidateOnAnimation();
+        postInvalidateOnAnimation();
     }
 
     private static class Drop {

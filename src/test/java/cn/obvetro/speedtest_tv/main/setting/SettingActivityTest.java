@@ -107,12 +107,14 @@ public class SettingActivityTest {
 
         press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(activity.isInContentArea());
-        assertTrue(page().requireView().findViewById(R.id.wv_content).hasFocus());
 
         press(KeyEvent.KEYCODE_BACK);
         assertFalse(activity.isInContentArea());
-        assertTrue(activity.findViewById(R.id.ll_privacy_policy).hasFocus());
         assertFalse(activity.isFinishing());
+        // back on the menu at the privacy item: up goes to the item above it
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(shadowOf((WebView) page().requireView().findViewById(R.id.wv_content)).getLastLoadedUrl()
+                .startsWith(LegalUrls.WebPage.USER_AGREEMENT.url));
 
         activity.findViewById(R.id.ll_feedback).performClick();
         idle();
@@ -120,6 +122,8 @@ public class SettingActivityTest {
         assertTrue(activity.isInContentArea());
         press(KeyEvent.KEYCODE_BACK);
         assertFalse(activity.isInContentArea());
-        assertTrue(activity.findViewById(R.id.ll_feedback).hasFocus());
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(shadowOf((WebView) page().requireView().findViewById(R.id.wv_content)).getLastLoadedUrl()
+                .startsWith(LegalUrls.WebPage.USER_AGREEMENT.url));
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,23 +55,14 @@ public class WifiSignalScannActivityTest {
     }
 
     @Test
-    public void scan_movesToTheListStrongestFirst_andARowOpensItsDetails() throws Exception {
+    public void scan_movesToTheListStrongestFirst_andARowOpensItsDetails() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        org.robolectric.android.controller.ActivityController<WifiSignalScannActivity> c = Robolectric.buildActivity(WifiSignalScannActivity.class);
-        System.out.println("S0 " + android.os.SystemClock.uptimeMillis());
-        c.create(); System.out.println("S1 " + android.os.SystemClock.uptimeMillis());
-        c.start(); c.postCreate(null); System.out.println("S2 " + android.os.SystemClock.uptimeMillis());
-        c.resume(); System.out.println("S3 " + android.os.SystemClock.uptimeMillis());
-        c.visible(); c.topActivityResumed(true); System.out.println("S4 " + android.os.SystemClock.uptimeMillis());
-        WifiSignalScannActivity scan = c.get();
-        System.out.println("T0 " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(scan).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("T1 " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(scan).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
-        for (int k = 0; k < 40 && android.os.SystemClock.uptimeMillis() < 7000; k++) { android.os.Message m = null; try { java.lang.reflect.Field f = android.os.MessageQueue.class.getDeclaredField("mMessages"); f.setAccessible(true); m = (android.os.Message) f.get(Looper.getMainLooper().getQueue()); } catch (Exception e) { throw new RuntimeException(e); } System.out.println("t " + android.os.SystemClock.uptimeMillis() + " next " + m + " cb=" + (m == null ? null : m.getCallback())); shadowOf(Looper.getMainLooper()).runOneTask(); }
-        System.out.println("T2 " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(scan).peekNextStartedActivity());
+        long start = SystemClock.uptimeMillis();
+        WifiSignalScannActivity scan = Robolectric.buildActivity(WifiSignalScannActivity.class).setup().get();
+        // The radar stays for 6 s from the first scan results (delivered while the screen is created).
+        idle(Duration.ofMillis(start + 5900 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(scan).peekNextStartedActivity());
-        idle(Duration.ofSeconds(1));
+        idle(Duration.ofMillis(200));
         assertTrue(scan.isFinishing());
 
         Intent toList = shadowOf(scan).getNextStartedActivity();
