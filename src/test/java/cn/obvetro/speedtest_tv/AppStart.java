@@ -2,6 +2,7 @@ package cn.obvetro.speedtest_tv;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -11,7 +12,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,11 +32,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -58,6 +67,7 @@ public class AppStart {
         System.out.println("stub server: " + StubServer.start());
         try {
             Application app = RuntimeEnvironment.getApplication();
+            deviceState(app);
             NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
             shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
@@ -80,6 +90,40 @@ public class AppStart {
             }
         } finally {
             StubServer.stop();
+        }
+    }
+
+    /**
+     * The device the app runs on: a Wi-Fi connection "HomeNet" on 127.0.0.1/29 (gateway 127.0.0.6,
+     * -50 dBm), three access points nearby, the location and storage permissions granted, and two
+     * apps' cache files on shared storage.
+     */
+    private static void deviceState(Application app) throws Exception {
+        WifiManager wifiManager = app.getSystemService(WifiManager.class);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(info).setSSID("HomeNet");
+        shadowOf(info).setBSSID("02:00:00:00:00:01");
+        shadowOf(info).setRssi(-50);
+        shadowOf(info).setFrequency(2437);
+        shadowOf(wifiManager).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = 0x0100007f;
+        dhcp.netmask = 0xf8ffffff;
+        dhcp.gateway = 0x0600007f;
+        shadowOf(wifiManager).setDhcpInfo(dhcp);
+        shadowOf(wifiManager).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("HomeNet", "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50, 2437),
+                ShadowScanResult.newInstance("Office", "02:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -62, 5180),
+                ShadowScanResult.newInstance("Cafe", "02:00:00:00:00:03", "[ESS]", -75, 2412)));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String pkg : new String[]{"com.example.video", "com.example.music"}) {
+            File cache = new File(Environment.getExternalStorageDirectory(), "Android/data/" + pkg + "/cache");
+            cache.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(cache, "junk.tmp"))) {
+                out.write(new byte[300 * 1024]);
+            }
         }
     }
 

@@ -47,6 +47,7 @@ public class VideoTestActivityTest {
     public void setUp() throws Exception {
         // Animation frames run only when the test moves the clock, so the clock is the test's alone.
         ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         StubServer.start();
         StubServer.reset();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -67,6 +68,7 @@ public class VideoTestActivityTest {
         // past the top level and reports 2160p.
         for (int level = 3; level <= 6; level++) {
             assertEquals(level, activity.levelIndex);
+            System.out.println("DBG level " + level);
             waitFor(() -> activity.ijkVideoView.getBufferPercentage() == 100);
             runWindow(activity);
         }
@@ -110,6 +112,7 @@ public class VideoTestActivityTest {
         // Nothing at all at the starting level: the test is reset and the weak-network hint shows.
         VideoTestActivity second = start(new Intent(context, VideoTestActivity.class));
         runWindow(second);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, second.flStartPlay.getVisibility());
         assertEquals(View.GONE, second.rlVideoTest.getVisibility());
         assertNotNull(second.getSupportFragmentManager().findFragmentByTag("hint_dialog"));
