@@ -42,6 +42,7 @@ public class CheckUpdateFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
         activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         activity.findViewById(R.id.ll_check_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> text(R.id.tv_version_latest).length() > 0);
         return activity;
     }

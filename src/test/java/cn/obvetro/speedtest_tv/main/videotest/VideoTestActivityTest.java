@@ -112,7 +112,7 @@ public class VideoTestActivityTest {
         // Nothing at all at the starting level: the test is reset and the weak-network hint shows.
         VideoTestActivity second = start(new Intent(context, VideoTestActivity.class));
         runWindow(second);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         assertEquals(View.VISIBLE, second.flStartPlay.getVisibility());
         assertEquals(View.GONE, second.rlVideoTest.getVisibility());
         assertNotNull(second.getSupportFragmentManager().findFragmentByTag("hint_dialog"));
@@ -140,12 +140,15 @@ public class VideoTestActivityTest {
         }
     }
 
-    /** Waits in real time for network work, running what it posts to the main thread. */
+    /**
+     * Waits in real time for network work, running what it posts to the main thread. The clock
+     * moves one frame per step, so that a pending layout pass does not hold the posts back.
+     */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            Thread.sleep(20);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }

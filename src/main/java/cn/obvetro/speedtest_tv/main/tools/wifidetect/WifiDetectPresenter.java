@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class WifiDetectPresenter {
 
-    static final long STEP_COUNT = 6;
+    static final int STEP_COUNT = 6;
     static final long STEP_SECONDS = 2;
 
     private WifiDetectContract.DetectView view;
@@ -88,8 +88,9 @@ public class WifiDetectPresenter {
         if (detectDisposable != null) {
             detectDisposable.dispose();
         }
-        detectDisposable = Observable.intervalRange(0, STEP_COUNT, STEP_SECONDS, STEP_SECONDS, TimeUnit.SECONDS,
-                AndroidSchedulers.mainThread())
+        detectDisposable = Observable.range(0, STEP_COUNT)
+                .concatMap(step -> Observable.just((long) step)
+                        .delay(STEP_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread()))
                 .subscribe(step -> {
                     if (view != null) {
                         view.onStepChanged(step);

@@ -81,6 +81,8 @@ public class WifiSignalScannActivityTest {
         WifiSignalActivity detail = Robolectric.buildActivity(WifiSignalActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("-50", text(detail, R.id.tv_process));
+        assertEquals(app.getString(R.string.hint_signal_better_strong) + app.getString(R.string.txt_current_signal2),
+                text(detail, R.id.tv_sign_info));
         assertEquals("36", text(detail, R.id.tv_wifi_channel));
         assertEquals("5GHz", text(detail, R.id.tv_frequency_band));
         assertEquals("WPA2-PSK", text(detail, R.id.tv_encryption_type));

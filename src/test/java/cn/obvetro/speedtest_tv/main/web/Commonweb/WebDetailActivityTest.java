@@ -1,0 +1,80 @@
+package cn.obvetro.speedtest_tv.main.web.Commonweb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.config.web.LegalUrls;
+import cn.juqing.cesuwang_tv.R;
+import cn.obvetro.speedtest_tv.main.feedback.FeedbackActivity;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+public class WebDetailActivityTest {
+
+    private WebDetailActivity activity;
+    private WebDetailActivity jumpPage;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebDetailActivity.class)
+                .putExtra(WebDetailActivity.EXTRA_LOAD_URL, LegalUrls.WebPage.KEFU_ZIXUN.url);
+        activity = Robolectric.buildActivity(WebDetailActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.wv_content);
+        assertEquals(LegalUrls.WebPage.KEFU_ZIXUN.url, shadowOf(webView).getLastLoadedUrl());
+        jumpPage = (WebDetailActivity) shadowOf(webView).getJavascriptInterface("jumpPage");
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void paymentFromThePageEndsUnpaid() throws Exception {
+        List<Boolean> ends = new ArrayList<>();
+        activity.presenter.attachView((WebContract.ContractView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebContract.ContractView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("endPay")) {
+                        ends.add((Boolean) args[0]);
+                    }
+                    return null;
+                }));
+        jumpPage.aliPay("order=1&amount=9.9");
+        for (int i = 0; i < 100 && ends.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(false), ends);
+        assertEquals("", jumpPage.getUserToken());
+    }
+
+    @Test
+    public void feedbackLinkOpensTheFeedbackForm() {
+        jumpPage.gotoFeedbackPage();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(feedback.findViewById(R.id.et_feedback));
+        assertNotNull(feedback.findViewById(R.id.tv_submit));
+    }
+}
