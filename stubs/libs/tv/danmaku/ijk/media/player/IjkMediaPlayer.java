@@ -113,7 +113,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
             for (int i = 0; i < segments.size() && !released; i++) {
                 fetchSegment(segments.get(i), arrived, durations.get(i), total);
                 arrived += durations.get(i);
-                System.out.println("DBGP " + path + " seg " + i + " released " + released);
                 reportBuffering(arrived, total);
                 if (i == 0) {
                     mainHandler.post(() -> {
@@ -124,7 +123,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 }
             }
         } catch (IOException | RuntimeException e) {
-            System.out.println("DBGP " + path + " " + e);
             // A failed or cancelled transfer stops here; what has arrived stays reported.
         }
     }

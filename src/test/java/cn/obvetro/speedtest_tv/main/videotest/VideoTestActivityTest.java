@@ -1,6 +1,7 @@
 package cn.obvetro.speedtest_tv.main.videotest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,6 @@ public class VideoTestActivityTest {
     public void setUp() throws Exception {
         // Animation frames run only when the test moves the clock, so the clock is the test's alone.
         ShadowChoreographer.setPaused(true);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StubServer.start();
         StubServer.reset();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -68,7 +68,6 @@ public class VideoTestActivityTest {
         // past the top level and reports 2160p.
         for (int level = 3; level <= 6; level++) {
             assertEquals(level, activity.levelIndex);
-            System.out.println("DBG level " + level);
             waitFor(() -> activity.ijkVideoView.getBufferPercentage() == 100);
             runWindow(activity);
         }
@@ -91,6 +90,7 @@ public class VideoTestActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("2160P", ((TextView) list.getChildAt(0).findViewById(R.id.tv_max_bitrate)).getText().toString());
         assertTrue(((TextView) records.findViewById(R.id.tv_video_test_value)).getText().toString().startsWith("2160"));
+        assertFalse(saved.get("operator").getAsString().isEmpty());
         assertEquals(saved.get("operator").getAsString(), ((TextView) records.findViewById(R.id.tv_vt_operator)).getText().toString());
     }
 
