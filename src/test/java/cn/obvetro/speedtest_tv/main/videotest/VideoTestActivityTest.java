@@ -142,12 +142,17 @@ public class VideoTestActivityTest {
 
     /**
      * Waits in real time for network work, running what it posts to the main thread. The clock
-     * moves one frame per step, so that a pending layout pass does not hold the posts back.
+     * moves one frame every half second, so that a pending layout pass does not hold the posts
+     * back while the level's window hardly moves, however slow the machine is.
      */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        for (int i = 0; !condition.getAsBoolean() && System.currentTimeMillis() < deadline; i++) {
+            if (i % 25 == 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.getAsBoolean());

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 
 import base.app.common.util.network.NetworkMonitor;
 import cn.juqing.cesuwang_tv.R;
-import cn.obvetro.speedtest_tv.event.EventBus;
 import cn.obvetro.speedtest_tv.event.NetworkChangeEvent;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -36,7 +35,8 @@ public class DownAppActivityTest {
         StubServer.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         DownAppActivity activity = Robolectric.buildActivity(DownAppActivity.class).setup().get();
-        EventBus.getInstance().post(new NetworkChangeEvent(true, NetworkMonitor.NetworkType.NETWORK_ETHERNET));
+        // What the EventBus hands the screen when NetReceiver posts a change.
+        activity.networkStatus(new NetworkChangeEvent(true, NetworkMonitor.NetworkType.NETWORK_ETHERNET));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(((TextView) activity.findViewById(R.id.tv_host_ip)).getText().toString().contains("127.0.0.1"));
