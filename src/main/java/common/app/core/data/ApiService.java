@@ -11,6 +11,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import base.app.common.util.log.ErrorLogger;
+
 import cn.obvetro.speedtest_tv.bean.LocationInfoBean;
 import cn.obvetro.speedtest_tv.bean.RouteModifyListBean;
 import cn.obvetro.speedtest_tv.bean.ServerListData;
@@ -21,6 +23,9 @@ import cn.obvetro.speedtest_tv.bean.VersionInfo;
 import cn.obvetro.speedtest_tv.bean.videotest.VideoTestRecordLocalBean;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import lib.app.core.net.api.ApiUrls;
 import okhttp3.FormBody;
@@ -65,6 +70,16 @@ public class ApiService {
     /** 本机外网 IP、运营商与位置 */
     public Observable<LocationInfoBean> getLocationInfo() {
         return get(url("/api/v2/ip/info"), LocationInfoBean.class);
+    }
+
+    /** 取本机外网 IP 与运营商，在主线程交给 onResult；失败时记下日志并交 null。 */
+    public Disposable loadLocationInfo(Consumer<LocationInfoBean> onResult) {
+        return getLocationInfo()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResult, e -> {
+                    ErrorLogger.logException(e);
+                    onResult.accept(null);
+                });
     }
 
     public Observable<ServerListData> getServerList(double lat, double lon) {

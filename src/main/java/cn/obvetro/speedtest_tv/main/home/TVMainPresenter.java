@@ -35,18 +35,11 @@ public class TVMainPresenter {
     }
 
     public void fetchLocationInfo() {
-        disposables.add(apiService.getLocationInfo()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(locationInfo -> {
-                    if (view != null) {
-                        view.showLocationInfo(locationInfo);
-                    }
-                }, e -> {
-                    ErrorLogger.logException(e);
-                    if (view != null) {
-                        view.showLocationInfo(null);
-                    }
-                }));
+        disposables.add(apiService.loadLocationInfo(locationInfo -> {
+            if (view != null) {
+                view.showLocationInfo(locationInfo);
+            }
+        }));
     }
 
     /** 界面登记到 EventBus，网络变化（以及最近一次的网络状态）交给 showNetworkType */

@@ -102,18 +102,11 @@ public class DiagnosisPresenter {
     }
 
     private void loadLocation() {
-        disposables.add(apiService.getLocationInfo()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bean -> {
-                    if (view != null) {
-                        view.successLocation(bean);
-                    }
-                }, e -> {
-                    ErrorLogger.log(e);
-                    if (view != null) {
-                        view.successLocation(null);
-                    }
-                }));
+        disposables.add(apiService.loadLocationInfo(bean -> {
+            if (view != null) {
+                view.successLocation(bean);
+            }
+        }));
     }
 
     /** 失败的提示统一为 LEVEL_4 的文字，界面据此显示失败的结论 */

@@ -1,10 +1,7 @@
 package cn.obvetro.speedtest_tv.main.tools.tisu;
 
-import base.app.common.util.log.ErrorLogger;
-
 import common.app.core.data.ApiService;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -17,18 +14,11 @@ public class ToolPresenter {
 
     public void attachView(ToolContract.ToolView view) {
         this.view = view;
-        disposable = apiService.getLocationInfo()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(location -> {
-                    if (this.view != null) {
-                        this.view.successLocation(location);
-                    }
-                }, e -> {
-                    ErrorLogger.logException(e);
-                    if (this.view != null) {
-                        this.view.successLocation(null);
-                    }
-                });
+        disposable = apiService.loadLocationInfo(location -> {
+            if (this.view != null) {
+                this.view.successLocation(location);
+            }
+        });
     }
 
     public void detachView() {

@@ -55,12 +55,7 @@ public class WifiDetectPresenter {
     }
 
     public void requestLocation() {
-        disposables.add(apiService.getLocationInfo()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showLocation, e -> {
-                    ErrorLogger.logException(e);
-                    showLocation(null);
-                }));
+        disposables.add(apiService.loadLocationInfo(this::showLocation));
     }
 
     public void startWifiScan() {

@@ -10,11 +10,9 @@ import android.net.wifi.WifiManager;
 import androidx.core.content.ContextCompat;
 
 import base.app.common.util.PermissionManager;
-import base.app.common.util.log.ErrorLogger;
 import cn.obvetro.speedtest_tv.app.MyApplication;
 import cn.obvetro.speedtest_tv.bean.LocationInfoBean;
 import common.app.core.data.ApiService;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -85,12 +83,7 @@ public class WifiSignalPresenter {
     }
 
     private void loadLocation() {
-        disposables.add(apiService.getLocationInfo()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showLocation, e -> {
-                    ErrorLogger.logException(e);
-                    showLocation(null);
-                }));
+        disposables.add(apiService.loadLocationInfo(this::showLocation));
     }
 
     private void showLocation(LocationInfoBean location) {

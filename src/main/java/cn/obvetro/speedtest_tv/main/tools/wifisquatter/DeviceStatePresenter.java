@@ -23,18 +23,11 @@ public class DeviceStatePresenter {
 
     public void attachView(WifiContract.DeviceStateView view) {
         this.view = view;
-        disposables.add(apiService.getLocationInfo()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> {
-                    if (this.view != null) {
-                        this.view.successLocation(info);
-                    }
-                }, e -> {
-                    ErrorLogger.logException(e);
-                    if (this.view != null) {
-                        this.view.successLocation(null);
-                    }
-                }));
+        disposables.add(apiService.loadLocationInfo(info -> {
+            if (this.view != null) {
+                this.view.successLocation(info);
+            }
+        }));
     }
 
     public void detachView() {

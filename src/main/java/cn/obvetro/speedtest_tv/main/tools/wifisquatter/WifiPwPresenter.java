@@ -28,18 +28,11 @@ public class WifiPwPresenter {
 
     public void attachView(WifiPwSetContract.WifiPwSetView view) {
         this.view = view;
-        disposables.add(apiService.getLocationInfo()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> {
-                    if (this.view != null) {
-                        this.view.successLocation(info);
-                    }
-                }, e -> {
-                    ErrorLogger.logException(e);
-                    if (this.view != null) {
-                        this.view.successLocation(null);
-                    }
-                }));
+        disposables.add(apiService.loadLocationInfo(info -> {
+            if (this.view != null) {
+                this.view.successLocation(info);
+            }
+        }));
     }
 
     public void detachView() {

@@ -85,18 +85,11 @@ public class WifiScanPresenter {
 
     /** 取本机外网 IP，并把附近 Wi-Fi 的扫描结果交给页面（用来判断当前网络是否加密） */
     public void startScan() {
-        disposables.add(apiService.getLocationInfo()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> {
-                    if (view != null) {
-                        view.successLocation(info);
-                    }
-                }, e -> {
-                    ErrorLogger.logException(e);
-                    if (view != null) {
-                        view.successLocation(null);
-                    }
-                }));
+        disposables.add(apiService.loadLocationInfo(info -> {
+            if (view != null) {
+                view.successLocation(info);
+            }
+        }));
         List<ScanResult> scanResults = getWifiManager().getScanResults();
         view.onScanResults(scanResults);
     }

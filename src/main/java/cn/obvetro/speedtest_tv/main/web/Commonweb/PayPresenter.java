@@ -29,18 +29,11 @@ public class PayPresenter {
 
     public void attachView(WebContract.ContractView view) {
         this.view = view;
-        disposables.add(apiService.getLocationInfo()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(location -> {
-                    if (this.view != null) {
-                        this.view.successLocation(location);
-                    }
-                }, e -> {
-                    ErrorLogger.logException(e);
-                    if (this.view != null) {
-                        this.view.successLocation(null);
-                    }
-                }));
+        disposables.add(apiService.loadLocationInfo(location -> {
+            if (this.view != null) {
+                this.view.successLocation(location);
+            }
+        }));
     }
 
     public void detachView() {

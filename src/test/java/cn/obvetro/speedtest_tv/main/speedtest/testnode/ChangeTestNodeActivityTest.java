@@ -25,6 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
@@ -33,18 +34,19 @@ public class ChangeTestNodeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // /fast answers at once, /slow after 300 ms
+        // /fast answers at once, /slow after 1 s; each request on a thread of its own
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 10);
         server.createContext("/", ex -> {
             if (ex.getRequestURI().getPath().equals("/slow")) {
                 try {
-                    Thread.sleep(300);
+                    Thread.sleep(1000);
                 } catch (InterruptedException ignored) {
                 }
             }
             ex.sendResponseHeaders(200, -1);
             ex.close();
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 

@@ -1,10 +1,7 @@
 package cn.obvetro.speedtest_tv.main.tools.wifisquatter.detail;
 
-import base.app.common.util.log.ErrorLogger;
-
 import common.app.core.data.ApiService;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -18,18 +15,11 @@ public class DevicesPresenter {
 
     public void attachView(DevicesContract.DevicesView view) {
         this.view = view;
-        disposable = apiService.getLocationInfo()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> {
-                    if (this.view != null) {
-                        this.view.successLocation(info);
-                    }
-                }, e -> {
-                    ErrorLogger.logException(e);
-                    if (this.view != null) {
-                        this.view.successLocation(null);
-                    }
-                });
+        disposable = apiService.loadLocationInfo(info -> {
+            if (this.view != null) {
+                this.view.successLocation(info);
+            }
+        });
     }
 
     public void detachView() {
