@@ -49,6 +49,7 @@ import stubserver.StubServer;
  * The start command: runs the app under Robolectric on a 1920x1080 TV screen, the way the launcher
  * starts it, with the stub server as its backend and a Wi-Fi connection.
  *   mvn -B test -Dtest=AppStart -Dsteps=tv_agree,ll_speed_test,back [-Dscreen=fully.qualified.Activity]
+ *       [-DserverVersion=N]   (the app version the stub server offers; the installed one is 1)
  * Each step presses the view with that id name (back = the Back key; wait = let the app run for 30 s of its clock,
  * e.g. a speed test's transfers). After the start and after each
  * step it prints the foreground screen and its visible texts and saves appstart-N-step.png in the
@@ -65,6 +66,9 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         System.out.println("stub server: " + StubServer.start());
+        if (System.getProperty("serverVersion") != null) {
+            StubServer.setVersion(Integer.getInteger("serverVersion"), "v" + System.getProperty("serverVersion"), "");
+        }
         try {
             Application app = RuntimeEnvironment.getApplication();
             deviceState(app);
