@@ -13,6 +13,11 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.obvetro.speedtest_tv.main.tools.clear.ClearMainActivity;
+import cn.obvetro.speedtest_tv.main.tools.diagnosis.NetDiagnosisActivity;
+import cn.obvetro.speedtest_tv.main.tools.wifisignal.WifiSignalScannActivity;
+import cn.obvetro.speedtest_tv.main.tools.wifisquatter.WifiSquScannActivity;
+
 /**
  * 工具页的启动与权限。
  * <p>
@@ -30,11 +35,6 @@ public class PermissionManager {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     public static final String[] LOCATION_PERMISSION = PERMISSION_LOCATION;
 
-    private static final String TOOL_DIAGNOSIS = "cn.obvetro.speedtest_tv.main.tools.diagnosis.NetDiagnosisActivity";
-    private static final String TOOL_WIFI_SIGNAL = "cn.obvetro.speedtest_tv.main.tools.wifisignal.WifiSignalScannActivity";
-    private static final String TOOL_WIFI_DEVICES = "cn.obvetro.speedtest_tv.main.tools.wifisquatter.WifiSquScannActivity";
-    private static final String TOOL_CLEAR = "cn.obvetro.speedtest_tv.main.tools.clear.ClearMainActivity";
-
     private static final String REQUEST_TAG = "permission_request";
     private static final int REQUEST_CODE = 100;
 
@@ -48,7 +48,7 @@ public class PermissionManager {
 
     private Activity activity;
     private String[] permissions;
-    private String toolClassName;
+    private Class<? extends Activity> toolClass;
 
     private PermissionManager() {
     }
@@ -70,41 +70,41 @@ public class PermissionManager {
         this.activity = activity;
         switch (tool) {
             case 1:
-                toolClassName = TOOL_DIAGNOSIS;
+                toolClass = NetDiagnosisActivity.class;
                 break;
             case 2:
-                toolClassName = TOOL_WIFI_SIGNAL;
+                toolClass = WifiSignalScannActivity.class;
                 break;
             case 3:
-                toolClassName = TOOL_WIFI_DEVICES;
+                toolClass = WifiSquScannActivity.class;
                 break;
             case 4:
-                toolClassName = TOOL_CLEAR;
+                toolClass = ClearMainActivity.class;
                 break;
             default:
-                toolClassName = null;
+                toolClass = null;
                 break;
         }
     }
 
     public void start() {
-        if (activity == null || toolClassName == null) {
+        if (activity == null || toolClass == null) {
             return;
         }
-        activity.startActivity(new Intent().setClassName(activity, toolClassName));
+        activity.startActivity(new Intent(activity, toolClass));
     }
 
     /** 不再持有页面 */
     public void release() {
         activity = null;
-        toolClassName = null;
+        toolClass = null;
     }
 
     // ---------------- 权限 ----------------
 
     public PermissionManager with(FragmentActivity activity) {
         this.activity = activity;
-        this.permissions = TOOL_CLEAR.equals(activity.getClass().getName()) ? PERMISSIONS_CLEAR_CACHE : PERMISSION_LOCATION;
+        this.permissions = activity instanceof ClearMainActivity ? PERMISSIONS_CLEAR_CACHE : PERMISSION_LOCATION;
         return this;
     }
 
