@@ -1,7 +1,6 @@
 package cn.obvetro.speedtest_tv.main.home;
 
-import android.provider.Settings;
-
+import base.app.common.util.DeviceUtils;
 import base.app.common.util.log.ErrorLogger;
 import cn.obvetro.speedtest_tv.app.MyApplication;
 import common.app.core.data.ApiService;
@@ -34,7 +33,7 @@ public class MainPresenter {
     }
 
     public void loadUserProfile() {
-        run(apiService.getUserProfile(deviceId()), profile -> view.onUserProfile(profile));
+        run(apiService.getUserProfile(DeviceUtils.getUdid()), profile -> view.onUserProfile(profile));
     }
 
     /** 服务器上的版本比已安装的新时交给界面提示更新 */
@@ -59,11 +58,7 @@ public class MainPresenter {
     }
 
     public void reportLocation(double latitude, double longitude) {
-        run(apiService.reportLocation(deviceId(), latitude, longitude), profile -> view.onUserProfileUpdated(profile));
-    }
-
-    private String deviceId() {
-        return Settings.Secure.getString(MyApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
+        run(apiService.reportLocation(DeviceUtils.getUdid(), latitude, longitude), profile -> view.onUserProfileUpdated(profile));
     }
 
     private <T> void run(Observable<T> call, Consumer<T> onResult) {

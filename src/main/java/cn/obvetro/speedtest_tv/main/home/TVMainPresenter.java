@@ -1,7 +1,6 @@
 package cn.obvetro.speedtest_tv.main.home;
 
-import android.provider.Settings;
-
+import base.app.common.util.DeviceUtils;
 import base.app.common.util.log.ErrorLogger;
 import cn.obvetro.speedtest_tv.app.MyApplication;
 import cn.obvetro.speedtest_tv.event.EventBus;
@@ -58,15 +57,11 @@ public class TVMainPresenter {
 
     /** 服务器的用户资料接口只按设备号取，type 不随请求发送 */
     public void fetchUserProfile(int type) {
-        run(apiService.getUserProfile(deviceId()), profile -> view.showUserProfile(profile));
+        run(apiService.getUserProfile(DeviceUtils.getUdid()), profile -> view.showUserProfile(profile));
     }
 
     public void reportLocation(double latitude, double longitude) {
-        run(apiService.reportLocation(deviceId(), latitude, longitude), profile -> view.updateUserProfile(profile));
-    }
-
-    private String deviceId() {
-        return Settings.Secure.getString(MyApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
+        run(apiService.reportLocation(DeviceUtils.getUdid(), latitude, longitude), profile -> view.updateUserProfile(profile));
     }
 
     private <T> void run(Observable<T> call, Consumer<T> onResult) {
