@@ -11,6 +11,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
@@ -99,7 +101,7 @@ public class AppStart {
 
     /**
      * The device the app runs on: a Wi-Fi connection "HomeNet" on 127.0.0.1/29 (gateway 127.0.0.6,
-     * -50 dBm), three access points nearby, the location and storage permissions granted, and two
+     * -50 dBm), three access points nearby, a last known location (31.23, 121.47), the location and storage permissions granted, and two
      * apps' cache files on shared storage.
      */
     private static void deviceState(Application app) throws Exception {
@@ -120,6 +122,10 @@ public class AppStart {
                 ShadowScanResult.newInstance("HomeNet", "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50, 2437),
                 ShadowScanResult.newInstance("Office", "02:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -62, 5180),
                 ShadowScanResult.newInstance("Cafe", "02:00:00:00:00:03", "[ESS]", -75, 2412)));
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (String pkg : new String[]{"com.example.video", "com.example.music"}) {
