@@ -31,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
@@ -53,8 +56,8 @@ import stubserver.StubServer;
  *   mvn -B test -Dtest=AppStart -Dsteps=tv_agree,ll_speed_test,back [-Dscreen=fully.qualified.Activity]
  *       [-DserverVersion=N]   (the app version the stub server offers; the installed one is 1)
  * Each step presses the view with that id name (back = the Back key; wait = let the app run for 30 s of its clock,
- * e.g. a speed test's transfers). After the start and after each
- * step it prints the foreground screen and its visible texts and saves appstart-N-step.png in the
+ * e.g. a speed test's transfers; id=text types the text into that field, in the dialog when one shows). A press on a
+ * plain text goes to the row that holds it. After the start and after each step it prints the foreground screen and its visible texts and saves appstart-N-step.png in the
  * build directory.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +65,22 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    private final List<Activity> stack = new ArrayList<>();
+    /** A screen on the back stack: how it was started, and by whom. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final Screen caller;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Screen caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
     private int stepNo;
 
     @Test
@@ -80,7 +98,7 @@ public class AppStart {
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             String screen = System.getProperty("screen", "");
             open(screen.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                    : new Intent().setClassName(app, screen));
+                    : new Intent().setClassName(app, screen), -1);
             report("start");
             for (String step : System.getProperty("steps", "").split(",")) {
                 if (step.trim().equals("wait")) {
@@ -137,27 +155,50 @@ public class AppStart {
         }
     }
 
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, int requestCode) throws Exception {
         Class<?> cls = Class.forName(intent.getComponent().getClassName());
-        stack.add(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get());
+        Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        stack.add(new Screen(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup(), intent, requestCode, caller));
         follow();
     }
 
-    /** Lets the app's work finish, starts what the last screen started, and drops finished screens. */
+    /**
+     * Lets the app's work finish, starts what the last screen started, and closes finished screens
+     * (pause, stop, destroy), handing a result to the screen that asked for it, as Android does.
+     */
     private void follow() throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        Intent next = stack.isEmpty() ? null : shadowOf(stack.get(stack.size() - 1)).getNextStartedActivity();
+        IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
         if (next != null) {
-            open(next);
+            open(next.intent, next.requestCode);
         }
-        stack.removeIf(Activity::isFinishing);
+        boolean closed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (screen.controller.get().isFinishing()) {
+                stack.remove(i);
+                screen.controller.pause();
+                if (screen.requestCode >= 0 && stack.contains(screen.caller)) {
+                    ShadowActivity finished = shadowOf(screen.controller.get());
+                    shadowOf(screen.caller.controller.get()).receiveResult(screen.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+                if (!stack.isEmpty()) {
+                    // The last screen's finish closes the app; the home screens end the process in onDestroy.
+                    screen.controller.stop().destroy();
+                }
+                closed = true;
+            }
+        }
+        if (closed) {
+            follow();
+        }
     }
 
     private Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
     /** The dialog showing over the foreground screen, if any. */
@@ -187,13 +228,21 @@ public class AppStart {
             }
             return;
         }
-        int id = current.getResources().getIdentifier(step, "id", current.getPackageName());
+        String name = step.split("=", 2)[0];
+        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
         View view = dialog != null && dialog.findViewById(id) != null ? dialog.findViewById(id) : current.findViewById(id);
         if (view == null) {
-            throw new IllegalArgumentException("no view '" + step + "' on " + current.getClass().getName());
+            throw new IllegalArgumentException("no view '" + name + "' on " + current.getClass().getName());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent(); // a press on a plain text lands on the row that holds it
         }
         view.requestFocus();
-        view.performClick();
+        if (step.contains("=")) {
+            ((TextView) view).setText(step.substring(name.length() + 1));
+        } else {
+            view.performClick();
+        }
     }
 
     private void report(String step) throws Exception {
@@ -219,7 +268,7 @@ public class AppStart {
         // The build directory is the parent of test-classes.
         File buildDir = new File(ClassLoader.getSystemResource("stubserver/StubServer.class").getPath())
                 .getParentFile().getParentFile().getParentFile();
-        File png = new File(buildDir, "appstart-" + stepNo++ + "-" + step + ".png");
+        File png = new File(buildDir, "appstart-" + stepNo++ + "-" + step.split("=", 2)[0] + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
