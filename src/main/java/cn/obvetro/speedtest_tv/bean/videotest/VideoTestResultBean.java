@@ -48,6 +48,14 @@ public class VideoTestResultBean implements IBean, Parcelable {
      * 分级 （流畅，高清，标清，普通）
      */
     private VideoTestLevel mTestLevel;
+    /**
+     * 卡顿率
+     */
+    private String bufferingRate;
+    /**
+     * 下载速度
+     */
+    private String downloadSpeed;
 
     /**
      * Leaves both enums null; writeToParcel then writes -1 for each.
@@ -77,6 +85,14 @@ public class VideoTestResultBean implements IBean, Parcelable {
 
     public VideoTestLevelNum getTestLevelNum() {
         return mTestLevelNum;
+    }
+
+    public String getBufferingRate() {
+        return bufferingRate;
+    }
+
+    public String getDownloadSpeed() {
+        return downloadSpeed;
     }
 
     public void setIndex(int index) {
