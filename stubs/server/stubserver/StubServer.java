@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend and its speed-test nodes, which can't be had here.
  * A small HTTP server (plain JDK com.sun.net.httpserver) on 127.0.0.1, started by the tests and the
- * start command: StubServer.start() returns its base URL and points ApiUrls (and with it every host
- * the app names) at it; StubServer.stop() ends it. Every answer comes from what it keeps (version,
+ * start command: StubServer.start() returns its base URL and points the ApiUrls settings (backend,
+ * ping host, video CDN, statistics pages) at it; StubServer.stop() ends it. Every answer comes from what it keeps (version,
  * profiles, location reports, speed records, feedback, devices, video records) or computes from the
  * request (IP and network from the remote address, generated download bytes, counted upload bytes,
  * HLS playlists and segments per level, HTML pages).
@@ -81,7 +81,7 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Starts the server (once) and points the app's base URL at it; returns that URL. */
+    /** Starts the server (once) and points the app's base URL and other addresses at it; returns that URL. */
     public static synchronized String start() throws IOException {
         if (server != null) {
             return baseUrl;
@@ -100,6 +100,10 @@ public final class StubServer {
         server.start();
         System.setProperty("speedtest.base_url", baseUrl);
         ApiUrls.setBaseUrl(baseUrl);
+        ApiUrls.PING_HOST = "127.0.0.1";
+        ApiUrls.VIDEO_BASE_URL = baseUrl + "/videos/video_speed/video_03/";
+        ApiUrls.STATS_URL = baseUrl + "/statistics/tv";
+        ApiUrls.TV_STATS_URL = baseUrl + "/statistics/android?source=tvapp&type=tv";
         return baseUrl;
     }
 

@@ -339,7 +339,7 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Mai
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
-            webView.loadUrl(ApiUrls.BASE_URL + "/statistics/android?source=tvapp&type=tv");
+            webView.loadUrl(ApiUrls.TV_STATS_URL);
             LogUtil.log("webLoad===");
 
             webView.setWebViewClient(new WebViewClient() {

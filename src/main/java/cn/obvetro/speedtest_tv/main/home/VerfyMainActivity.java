@@ -352,7 +352,7 @@ public class VerfyMainActivity extends BaseActivity<MainPresenter> implements Lo
                 // platform defines that mode.
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
-            webView.loadUrl(ApiUrls.BASE_URL + "/statistics/tv");
+            webView.loadUrl(ApiUrls.STATS_URL);
             ErrorLogger.log("webLoad===");
 
             // The client is set after loadUrl is called; callbacks for this first load depend on

@@ -59,7 +59,7 @@ public class VideoTestActivity extends BaseActivity<VideoTestPresenter> implemen
 
 
     private static final String TAG = "VideoTestFragment";
-    private final String VIDEO_BASE_URL = ApiUrls.VIDEO_BASE_URL;
+    private static final String VIDEO_BASE_URL = ApiUrls.VIDEO_BASE_URL;
     @BindView(cn.juqing.cesuwang_tv.R.id.ll_bottom_test_info)
     LinearLayout llBottomTestInfo;
     @BindView(cn.juqing.cesuwang_tv.R.id.tv_host_ip)

@@ -1,20 +1,25 @@
 package lib.app.core.net.api;
 
-import java.net.URI;
-
 import app.common.config.web.LegalUrls;
 
 /**
- * 应用后台的地址。只有一个设置：BASE_URL（启动时取系统属性 speedtest.base_url），
- * 统计页直接拼在它后面，其余主机名（ping 目标、视频 CDN、协议页）由它算出；测试和启动命令用 setBaseUrl 指向本机。
+ * 应用后台与外部地址的设置，各取一个系统属性，默认是应用给出的地址：BASE_URL（speedtest.base_url，协议页由它算出）、
+ * PING_HOST（speedtest.ping_host）、VIDEO_BASE_URL（speedtest.video_base_url）、两个首页的统计页
+ * STATS_URL（speedtest.stats_url）与 TV_STATS_URL（speedtest.tv_stats_url）；测试和启动命令由 StubServer.start() 指向本机。
  */
 public final class ApiUrls {
 
     public static String BASE_URL;
     /** 连通检测 ping 的主机名 */
-    public static String PING_HOST;
+    public static String PING_HOST = System.getProperty("speedtest.ping_host", "www.baidu.com");
     /** 视频测速的 HLS 地址，后接 "240p.m3u8" 等 */
-    public static String VIDEO_BASE_URL;
+    public static String VIDEO_BASE_URL = System.getProperty("speedtest.video_base_url",
+            "https://file2.cdn.example/videos/video_speed/video_03/");
+    /** VerfyMainActivity 的统计页 */
+    public static String STATS_URL = System.getProperty("speedtest.stats_url", "https://www.site.example/statistics/tv");
+    /** TVMainActivity 的统计页 */
+    public static String TV_STATS_URL = System.getProperty("speedtest.tv_stats_url",
+            "https://stats.example/statistics/android?source=tvapp&type=tv");
 
     static {
         setBaseUrl(System.getProperty("speedtest.base_url", "http://127.0.0.1:8080"));
@@ -25,8 +30,6 @@ public final class ApiUrls {
 
     public static void setBaseUrl(String baseUrl) {
         BASE_URL = baseUrl;
-        PING_HOST = URI.create(baseUrl).getHost();
-        VIDEO_BASE_URL = baseUrl + "/videos/video_speed/video_03/";
         LegalUrls.setBaseUrl(baseUrl);
     }
 }
