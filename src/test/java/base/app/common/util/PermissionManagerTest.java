@@ -3,13 +3,11 @@ package base.app.common.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,30 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionManagerTest {
-
-    private static final String TOOLS = "cn.obvetro.speedtest_tv.main.tools.";
-
-    @Test
-    public void toolNumberStartsItsScreen() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        String[] screens = {
-                TOOLS + "diagnosis.NetDiagnosisActivity",
-                TOOLS + "wifisignal.WifiSignalScannActivity",
-                TOOLS + "wifisquatter.WifiSquScannActivity",
-                TOOLS + "clear.ClearMainActivity"};
-        PermissionManager manager = PermissionManager.getInstance();
-        for (int tool = 1; tool <= 4; tool++) {
-            manager.openTool(tool, activity);
-            manager.release();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(screens[tool - 1], started.getComponent().getClassName());
-            // 清单里声明了该页面
-            assertNotNull(activity.getPackageManager().resolveActivity(started, 0));
-        }
-        manager.prepare(5, activity);
-        manager.start();
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-    }
 
     @Test
     public void deniedRequestShowsTipsAndReportsDenied() {

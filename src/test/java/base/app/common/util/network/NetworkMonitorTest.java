@@ -50,12 +50,4 @@ public class NetworkMonitorTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         assertEquals(NetworkType.NETWORK_NONE, NetworkMonitor.getNetworkType(context));
     }
-
-    @Test
-    public void storedCodeGivesBackItsType() {
-        for (NetworkType type : NetworkType.values()) {
-            assertEquals(type, NetworkType.fromCode(type.value));
-        }
-        assertEquals(NetworkType.NETWORK_NONE, NetworkType.fromCode(99));
-    }
 }

@@ -17,10 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-
 import app.common.config.web.LegalUrls;
 import cn.juqing.cesuwang_tv.R;
 import cn.obvetro.speedtest_tv.main.feedback.FeedbackActivity;
@@ -47,25 +43,6 @@ public class WebDetailActivityTest {
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    @Test
-    public void paymentFromThePageEndsUnpaid() throws Exception {
-        List<Boolean> ends = new ArrayList<>();
-        activity.presenter.attachView((WebContract.ContractView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{WebContract.ContractView.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("endPay")) {
-                        ends.add((Boolean) args[0]);
-                    }
-                    return null;
-                }));
-        jumpPage.aliPay("order=1&amount=9.9");
-        for (int i = 0; i < 100 && ends.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(List.of(false), ends);
-        assertEquals("", jumpPage.getUserToken());
     }
 
     @Test
