@@ -7,8 +7,8 @@ import java.lang.reflect.Type;
 
 /**
  * What subscribeUserEvents() / getActivityComponent() / getFragmentComponent() hand back: it
- * attaches the view to the presenter the base class made from its type argument. inject, attachView,
- * attach and register are the names the screens use for the same step.
+ * attaches the view to the presenter the base class made from its type argument. inject, attachView
+ * and register are the names the screens use for the same step.
  */
 public class Injector {
 
@@ -23,10 +23,6 @@ public class Injector {
     }
 
     public void attachView(Object view) {
-        attachView(presenter, view);
-    }
-
-    public void attach(Object view) {
         attachView(presenter, view);
     }
 

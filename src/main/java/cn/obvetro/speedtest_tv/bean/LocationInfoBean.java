@@ -20,16 +20,8 @@ public class LocationInfoBean implements Parcelable {
         return ip;
     }
 
-    public void setIp(String ip) {
-        this.ip = ip;
-    }
-
     public String getCountry() {
         return country;
-    }
-
-    public void setCountry(String country) {
-        this.country = country;
     }
 
     public String getCity() {
@@ -44,16 +36,8 @@ public class LocationInfoBean implements Parcelable {
         return isp;
     }
 
-    public void setIsp(String isp) {
-        this.isp = isp;
-    }
-
     public String getCountryOper() {
         return countryOper;
-    }
-
-    public void setCountryOper(String countryOper) {
-        this.countryOper = countryOper;
     }
 
     public double getLat() {

@@ -6,15 +6,10 @@ package cn.obvetro.speedtest_tv.bean;
 public class SpeedRecordRespBean {
 
     private int code;
-    private String msg;
     private Data data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public Data getData() {
@@ -22,40 +17,10 @@ public class SpeedRecordRespBean {
     }
 
     public static class Data {
-        private long id;
         private double download;
-        private double upload;
-        private long ping;
-        private long jitter;
-        private double loss;
-        private long time;
-
-        public long getId() {
-            return id;
-        }
 
         public double getDownload() {
             return download;
-        }
-
-        public double getUpload() {
-            return upload;
-        }
-
-        public long getPing() {
-            return ping;
-        }
-
-        public long getJitter() {
-            return jitter;
-        }
-
-        public double getLoss() {
-            return loss;
-        }
-
-        public long getTime() {
-            return time;
         }
     }
 }

@@ -40,10 +40,6 @@ public class EventBus {
         subscribers.remove(subscriber);
     }
 
-    public boolean isRegistered(Object subscriber) {
-        return subscribers.contains(subscriber);
-    }
-
     public void post(final Object... events) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.post(new Runnable() {

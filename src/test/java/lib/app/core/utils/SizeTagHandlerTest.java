@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import core.app.common.util.DiagnosisPresenter;
-
 @RunWith(RobolectricTestRunner.class)
 public class SizeTagHandlerTest {
 
@@ -20,7 +18,7 @@ public class SizeTagHandlerTest {
     @Test
     public void eachSizeTagSizesItsOwnText() {
         Spanned text = Html.fromHtml("3 <font><size value='12'><font color=\"#50E3C2\">Good</font></size></font>"
-                + "<br><size value='18'>Title</size>", null, new DiagnosisPresenter());
+                + "<br><size value='18'>Title</size>", null, new SizeTagHandler());
 
         assertEquals(12, sizeAt(text, "Good"));
         assertEquals(18, sizeAt(text, "Title"));

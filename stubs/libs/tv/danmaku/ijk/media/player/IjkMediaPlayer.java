@@ -5,7 +5,7 @@
  * thread. It reports prepared once the playlist is read and the first segment has arrived, and the
  * buffering percentage as the share of the playlist's duration that has arrived so far. Callbacks
  * run on the main thread. Decoding and drawing frames is a renderer's work and is not done here:
- * start() only marks the player as playing.
+ * start() does nothing.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -32,7 +32,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private String path;
     private volatile boolean released;
     private volatile Call currentCall;
-    private boolean playing;
     private int lastPercent = -1;
     private OnPreparedListener onPreparedListener;
     private OnBufferingUpdateListener onBufferingUpdateListener;
@@ -54,12 +53,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void start() {
-        playing = true;
     }
 
     @Override
     public void stop() {
-        playing = false;
         cancel();
     }
 

@@ -15,8 +15,4 @@ public class Base2Bean<D, E> {
     public D getData() {
         return data;
     }
-
-    public E getError() {
-        return error;
-    }
 }
