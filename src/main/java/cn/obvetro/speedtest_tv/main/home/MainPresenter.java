@@ -3,6 +3,8 @@ package cn.obvetro.speedtest_tv.main.home;
 import base.app.common.util.DeviceUtils;
 import base.app.common.util.log.ErrorLogger;
 import cn.obvetro.speedtest_tv.app.MyApplication;
+import cn.obvetro.speedtest_tv.event.ActionEvent;
+import cn.obvetro.speedtest_tv.event.EventBus;
 import common.app.core.data.ApiService;
 import core.app.common.util.AppInfoUtils;
 import io.reactivex.Observable;
@@ -25,11 +27,20 @@ public class MainPresenter {
 
     public void attachView(LogLevel.MainView view) {
         this.view = view;
+        EventBus.getInstance().register(this);
     }
 
     public void detachView() {
+        EventBus.getInstance().unregister(this);
         disposables.clear();
         view = null;
+    }
+
+    /** EventBus：诊断或 Wi-Fi 安全检测页的“开始测速”（ActionEvent(1)）在主页打开测速 */
+    public void onActionEvent(ActionEvent event) {
+        if (event.action == 1) {
+            view.onTestTypeSelected(0);
+        }
     }
 
     public void loadUserProfile() {

@@ -28,6 +28,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.juqing.cesuwang_tv.R;
+import cn.obvetro.speedtest_tv.event.ActionEvent;
+import cn.obvetro.speedtest_tv.event.EventBus;
+import cn.obvetro.speedtest_tv.main.speedtest.test.SpeedTestActivity;
 import cn.obvetro.speedtest_tv.widget.dialog.ExitHintDialogFragment;
 import stubserver.StubServer;
 
@@ -79,6 +82,15 @@ public class VerfyMainActivityTest {
         assertEquals(tools + "tools.clear.ClearMainActivity", pressTile(R.id.ll_phone_clear));
         assertEquals(tools + "videotest.VideoTestActivity", pressTile(R.id.ll_security));
         assertEquals(tools + "tools.wifisignal.WifiSignalScannActivity", pressTile(R.id.ll_signal));
+    }
+
+    @Test
+    public void startSpeedTestFromAnotherScreenOpensTheSpeedTest() {
+        // 诊断结束时的“开始测速”发出 ActionEvent(1) 后关闭页面
+        EventBus.getInstance().post(new ActionEvent(1));
+        idle();
+        assertEquals(SpeedTestActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
