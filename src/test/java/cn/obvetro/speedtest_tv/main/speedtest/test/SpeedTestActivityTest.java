@@ -71,7 +71,11 @@ public class SpeedTestActivityTest {
     public void startMeasuresTheNodeShowsStoresAndSendsTheResult() throws Exception {
         // 中文环境下结果页才有“宽带提速”按钮
         Locale.setDefault(Locale.CHINA);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         SpeedTestActivity activity = start(SpeedTestActivity.class, null);
+        // 已连网时取到节点后，节点行和“换节点”按钮显示在屏幕上
+        waitFor(() -> activity.mTvNodeListSelected.getText().toString().equals("Stub node 1"));
+        assertTrue(activity.tvChangeNodeBtn.isShown());
         waitFor(() -> StubServer.speedRecords().size() == 1 && activity.mTvBrandWidth.getVisibility() == View.VISIBLE);
 
         List<SpeedRecordBean> rows = MyApplication.getInstance().getDaoSession().getSpeedRecordBeanDao().loadAll();
