@@ -421,6 +421,13 @@ public class SpeedTestPresenter implements PingTester.PingListener {
         speedScale = loadSpeedScale();
         speedScale.setPercent(phase == Phase.DOWNLOAD || phase == Phase.UPLOAD ? (float) lastRate : 0f);
         view.onSpeedScaleChanged(speedScale);
+        // 已测完的下载、上传结果按新单位重新显示
+        if (downloadBytes > 0) {
+            view.updateDownloadRate(downloadRate, downloadBytes);
+        }
+        if (uploadBytes > 0) {
+            view.updateUploadRate(uploadRate, uploadBytes);
+        }
     }
 
     /**

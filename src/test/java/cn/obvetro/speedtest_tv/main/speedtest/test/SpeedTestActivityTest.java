@@ -118,6 +118,10 @@ public class SpeedTestActivityTest {
         idle();
         assertEquals(UnitType.MBps, activity.presenter.getUnitSetting().getSpeedUnit());
         assertEquals(getString(R.string.txt_download_rate) + "/MB/s", activity.mTvDownloadRateTitle.getText().toString());
+        // 屏幕上的结果也换算成 MB/s
+        SpeedRecordBean first = MyApplication.getInstance().getDaoSession().getSpeedRecordBeanDao().loadAll().get(0);
+        assertEquals(String.format(Locale.US, "%.2f", first.getDownloadRate() / 8), activity.mTvDownloadRateValue.getText().toString());
+        assertEquals(String.format(Locale.US, "%.2f", first.getUploadRate() / 8), activity.mTvUploadRateValue.getText().toString());
 
         // 节点列表里选第二个节点
         activity.tvChangeNodeBtn.performClick();
