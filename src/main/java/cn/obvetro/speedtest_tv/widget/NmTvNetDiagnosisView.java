@@ -752,6 +752,10 @@ public class NmTvNetDiagnosisView extends View {
         } else if (currentTag == NetDiagnosisTag.SEVER_TAG.getValue()) {
             startVal = 100;
             endVal = 200;
+            // 进度从 100（已到路由器）起步：信号行按 RSSI 显示等级，不等 onDraw 恰好画到 100
+            if (netInfo != null && netInfo.getNetType() == 1) {
+                applySignalLevel(netInfo.getRssiValue(), netInfo.getWifiFrequency().equals("5GHz"));
+            }
         }
 
         if (animator == null) {

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import cn.juqing.cesuwang_tv.R;
@@ -97,6 +102,15 @@ public class NetDiagnosisActivityTest {
         shadowOf(wifi).setRssi(-85);
         network(ConnectivityManager.TYPE_WIFI, wifi);
         NetDiagnosisActivity activity = runDiagnosis();
+        // 信号行显示由 RSSI 得出的等级
+        List<String> drawn = new ArrayList<>();
+        activity.netDiagnosisview.draw(new Canvas(Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn.contains(app.getString(R.string.hint_signal_best_weak) + " / -85dBm"));
 
         View help = activity.findViewById(R.id.tv_net_result_message);
         assertEquals(View.VISIBLE, help.getVisibility());
