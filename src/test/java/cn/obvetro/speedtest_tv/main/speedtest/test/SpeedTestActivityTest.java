@@ -73,10 +73,11 @@ public class SpeedTestActivityTest {
         Locale.setDefault(Locale.CHINA);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         SpeedTestActivity activity = start(SpeedTestActivity.class, null);
-        // 已连网时取到节点后，节点行和“换节点”按钮显示在屏幕上
+        // 已连网时取到节点后，节点行显示在屏幕上；测完后“换节点”按钮显示在结果下方
         waitFor(() -> activity.mTvNodeListSelected.getText().toString().equals("Stub node 1"));
-        assertTrue(activity.tvChangeNodeBtn.isShown());
+        assertTrue(activity.mTvNodeListSelected.isShown());
         waitFor(() -> StubServer.speedRecords().size() == 1 && activity.mTvBrandWidth.getVisibility() == View.VISIBLE);
+        assertTrue(activity.tvChangeNodeBtn.isShown());
 
         List<SpeedRecordBean> rows = MyApplication.getInstance().getDaoSession().getSpeedRecordBeanDao().loadAll();
         assertEquals(1, rows.size());
