@@ -3,7 +3,8 @@
  * here serves; only the members the app calls, in the names it calls them. It really fetches the
  * version URL (through the app's IUpdateHttpService when given, else HttpURLConnection), parses the
  * reply with the app's parser and hands a newer version to the prompter (a plain dialog when none is
- * given). Downloading the APK is done by its proxy; installing it is a device's work (see d_2).
+ * given). Downloading the APK is done by its proxy; when the download listener answers true, the
+ * file is handed to the installer (d_2); installing it is a device's work.
  */
 package com.xuexiang.xupdate;
 
@@ -115,7 +116,7 @@ public class c_2 {
 
                     @Override
                     public boolean a(File file) {
-                        return d_2.a(context, file);
+                        return true;
                     }
 
                     @Override
@@ -137,7 +138,9 @@ public class c_2 {
                 httpService.download(entity.getDownloadUrl(), file);
                 main.post(() -> {
                     listener.a(1f, file.length());
-                    listener.a(file);
+                    if (listener.a(file)) {
+                        d_2.a(context, file);
+                    }
                 });
             } catch (Exception e) {
                 main.post(() -> listener.a(e));

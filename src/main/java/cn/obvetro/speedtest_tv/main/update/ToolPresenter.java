@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.xuexiang.xupdate.d_2;
 import com.xuexiang.xupdate.entity.PromptEntity;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.g.g_2;
@@ -51,7 +50,7 @@ public class ToolPresenter implements g_2 {
 
                     @Override
                     public boolean a(File file) {
-                        return d_2.a(activity, file);
+                        return true;
                     }
 
                     @Override

@@ -77,6 +77,8 @@ public class CheckUpdateFragmentTest {
         PrefsHelper prefs = PrefsHelper.getInstance(activity);
         waitFor(() -> prefs.getString("UPDATE_DOWNLOAD_APK_PATH") != null);
         assertTrue(new File(prefs.getString("UPDATE_DOWNLOAD_APK_PATH")).length() > 0);
+        // the page's download listener answers true, so the APK is handed to the installer
+        assertEquals("application/vnd.android.package-archive", shadowOf(activity).getNextStartedActivity().getType());
     }
 
     @Test
