@@ -58,6 +58,7 @@ public class MainPresenter {
 
     /** 预先取测速节点列表 */
     public void loadServerList() {
+        MyApplication.getInstance().updateLocation();
         run(apiService.getServerList(MyApplication.latitude, MyApplication.longitude), data -> view.onDataReady());
     }
 

@@ -34,6 +34,7 @@ public class TVMainPresenter {
     }
 
     public void fetchLocationInfo() {
+        MyApplication.getInstance().updateLocation();
         disposables.add(apiService.loadLocationInfo(locationInfo -> {
             if (view != null) {
                 view.showLocationInfo(locationInfo);

@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -109,6 +111,19 @@ public class TVMainActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(PKG + "tools.diagnosis.NetDiagnosisActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reportsTheDevicesLocation() {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.25);
+        here.setLongitude(121.5);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+        StubServer.reset();
+        Robolectric.buildActivity(TVMainActivity.class, new Intent(app, TVMainActivity.class)).setup();
+        idle();
+        assertEquals(31.25, StubServer.locationReports().get(0).get("lat").getAsDouble(), 1e-9);
     }
 
     @Test
