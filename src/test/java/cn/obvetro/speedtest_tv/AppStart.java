@@ -57,7 +57,7 @@ import stubserver.StubServer;
  *       [-DserverVersion=N]   (the app version the stub server offers; the installed one is 1)
  * Each step presses the view with that id name (back = the Back key; wait = let the app run for 30 s of its clock,
  * e.g. a speed test's transfers; id=text types the text into that field, in the dialog when one shows). A press on a
- * plain text goes to the row that holds it. After the start and after each step it prints the foreground screen and its visible texts and saves appstart-N-step.png in the
+ * plain text goes to the row that holds it; an intent for another app (the installer, settings) is printed. After the start and after each step it prints the foreground screen and its visible texts and saves appstart-N-step.png in the
  * build directory.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,7 +172,9 @@ public class AppStart {
             Thread.sleep(50);
         }
         IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
-        if (next != null) {
+        if (next != null && next.intent.getComponent() == null) {
+            System.out.println("   started outside the app: " + next.intent);
+        } else if (next != null) {
             open(next.intent, next.requestCode);
         }
         boolean closed = false;
