@@ -27,7 +27,6 @@ public class ServerRateHelper {
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(PING_TIMEOUT_MS, TimeUnit.MILLISECONDS)
             .readTimeout(PING_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .retryOnConnectionFailure(false)
             .build();
 
     /**
