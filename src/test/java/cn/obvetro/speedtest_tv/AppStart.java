@@ -47,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.StubServer;
 
@@ -55,6 +56,7 @@ import stubserver.StubServer;
  * starts it, with the stub server as its backend and a Wi-Fi connection.
  *   mvn -B test -Dtest=AppStart -Dsteps=tv_agree,ll_speed_test,back [-Dscreen=fully.qualified.Activity]
  *       [-DserverVersion=N]   (the app version the stub server offers; the installed one is 1)
+ *       [-Dlocale=zh-CN]      (the device's default locale; en-US when not given)
  * Each step presses the view with that id name (back = the Back key; wait = let the app run for 30 s of its clock,
  * e.g. a speed test's transfers; id=text types the text into that field, in the dialog when one shows). A press on a
  * plain text goes to the row that holds it; an intent for another app (the installer, settings) is printed. After the start and after each step it prints the foreground screen and its visible texts and saves appstart-N-step.png in the
@@ -88,6 +90,9 @@ public class AppStart {
         System.out.println("stub server: " + StubServer.start());
         if (System.getProperty("serverVersion") != null) {
             StubServer.setVersion(Integer.getInteger("serverVersion"), "v" + System.getProperty("serverVersion"), "");
+        }
+        if (System.getProperty("locale") != null) {
+            Locale.setDefault(Locale.forLanguageTag(System.getProperty("locale")));
         }
         try {
             Application app = RuntimeEnvironment.getApplication();

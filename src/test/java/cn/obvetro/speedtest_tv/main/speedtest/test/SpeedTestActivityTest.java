@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -48,6 +49,7 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeedTestActivityTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private Locale locale;
@@ -99,6 +101,8 @@ public class SpeedTestActivityTest {
 
         // 结果头部的按钮打开宽带提速页，页面显示本机 IP
         waitFor(() -> activity.mTvResultHeaderBtn.getVisibility() == View.VISIBLE);
+        idle();
+        assertTrue(activity.tvChangeNodeBtn.getHeight() > 0);
         activity.mTvResultHeaderBtn.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppTisuActivity.class.getName(), next.getComponent().getClassName());
