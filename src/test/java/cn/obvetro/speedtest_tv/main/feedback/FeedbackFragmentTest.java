@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -65,7 +66,10 @@ public class FeedbackFragmentTest {
 
     @Test
     public void sentFeedbackIsOnTheServer() throws Exception {
+        TextView button = activity.findViewById(R.id.tv_submit);
+        String label = button.getText().toString();
         submit("  网速太慢 ", "13812345678");
+        assertEquals(label, button.getText().toString());
         assertEquals(1, StubServer.feedbacks().size());
         JsonObject body = JsonParser.parseString(StubServer.feedbacks().get(0)).getAsJsonObject();
         assertEquals("cswtv", body.get("source").getAsString());
