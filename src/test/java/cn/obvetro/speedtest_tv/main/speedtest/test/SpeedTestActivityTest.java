@@ -75,7 +75,7 @@ public class SpeedTestActivityTest {
         Locale.setDefault(Locale.CHINA);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         SpeedTestActivity activity = start(SpeedTestActivity.class, null);
-        // 已连网时取到节点后，节点行显示在屏幕上；测完后“换节点”按钮显示在结果下方
+        // 已连网时取到节点后，节点行显示在屏幕上；测完后“换节点”按钮显示在重测按钮下方
         waitFor(() -> activity.mTvNodeListSelected.getText().toString().equals("Stub node 1"));
         assertTrue(activity.mTvNodeListSelected.isShown());
         waitFor(() -> StubServer.speedRecords().size() == 1 && activity.mTvBrandWidth.getVisibility() == View.VISIBLE);
