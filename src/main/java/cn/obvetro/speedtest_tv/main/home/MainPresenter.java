@@ -56,16 +56,14 @@ public class MainPresenter {
         });
     }
 
-    /** 预先取测速节点列表 */
+    /** 先取系统最近的定位，再按坐标预先取测速节点列表（主页随后的 loadWifiInfo 与定位上报用同一坐标） */
     public void loadServerList() {
         MyApplication.getInstance().updateLocation();
         run(apiService.getServerList(MyApplication.latitude, MyApplication.longitude), data -> view.onDataReady());
     }
 
-    /** 本机外网 IP 与运营商 */
+    /** 本机外网 IP 与运营商；successLocation 随后上报 loadServerList 取到的坐标 */
     public void loadWifiInfo() {
-        // 先取系统最近的定位，successLocation 随后上报 MyApplication 的坐标
-        MyApplication.getInstance().updateLocation();
         run(apiService.getLocationInfo(), locationInfo -> view.successLocation(locationInfo));
     }
 
