@@ -27,6 +27,7 @@ class PermissionResultCallback implements k_2 {
         // the next loop pass.
         int delay = quick ? 1000 : 0;
         listener.fragment.tvUpdate.postDelayed(new DelayedRefreshRunnable(this), delay);
+        listener.fragment.tvUpdate.postDelayed(() -> listener.fragment.startApkDownload(listener.updater, listener.entity), delay);
     }
     
     @Override
