@@ -515,12 +515,13 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestPresenter> implemen
 
     /**
      * With no node selected yet, control goes back through checkAndStartTest. While testRunning is
-     * true that call returns at once, so the run simply stops at this point without pinging.
+     * true that call returns at once, so the view is reset and the run stops here without pinging.
      */
     private void startPingTest() {
         updateWave(true);
         if (serverNode == null) {
             checkAndStartTest();
+            resetTestView();
             return;
         }
         testState = SpeedTestState.PING;
