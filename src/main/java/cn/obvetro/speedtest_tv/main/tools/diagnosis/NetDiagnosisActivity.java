@@ -147,8 +147,8 @@ public class NetDiagnosisActivity extends BaseActivity<DiagnosisPresenter> imple
         String sERROR = getString(R.string.txt_not_connect);
         rotateAnimator.cancel();
         // If any finished stage's message equals the "not connected" text, the failure layout is
-        // shown. A stage that never finished still holds an empty or previous message, so it
-        // cannot trigger this branch.
+        // shown. A stage that never finished still holds an empty message, so it cannot trigger
+        // this branch.
         if (sERROR.equals(signalMessage) || sERROR.equals(connectivityMessage) ||
                 sERROR.equals(serverMessage)) {
             tvResult.setText(getString(R.string.nm_network_diagnosis_error));
@@ -410,6 +410,9 @@ public class NetDiagnosisActivity extends BaseActivity<DiagnosisPresenter> imple
                 netDiagnosisview.reset();
                 progress = 0;
                 infoMessage = "";
+                signalMessage = "";
+                connectivityMessage = "";
+                serverMessage = "";
                 startDiagnosis();
                 Analytics.getInstance().logEvent("PageClick_ReStart_Diagnosis", PAGE_NAME);
                 break;
