@@ -378,7 +378,7 @@ public class WifiSquatterActivity extends BaseActivity<WifiPwPresenter> implemen
                 WifiScanListBean myDevice = null;
                 // This loop has no break, so the last entry with a matching MAC is chosen. When
                 // none match, myDevice stays null and openDeviceDetail ignores it.
-                for (int i = 0; i < deviceList.size(); i++) {
+                for (int i = 0; deviceList != null && i < deviceList.size(); i++) {
                     if (deviceList.get(i).getR_mac().equalsIgnoreCase(presenter.getMacAddress())) {
                         myDevice = deviceList.get(i);
                     }
