@@ -192,7 +192,7 @@ public class DeviceNameActivity extends BaseActivity<DeviceStatePresenter>
 
     @OnClick(R.id.tv_modify_save)
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.tv_modify_save) {
+        if (view.getId() == R.id.tv_modify_save && scanListBean != null) {
             // Writes the edited text into the bean itself before handing it to the presenter.
             scanListBean.setR_name(edNameContent.getText().toString());
             presenter.modifyDeviceName(scanListBean, 0);
