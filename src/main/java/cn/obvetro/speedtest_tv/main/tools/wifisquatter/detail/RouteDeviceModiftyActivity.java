@@ -134,7 +134,7 @@ public class RouteDeviceModiftyActivity extends BaseActivity<DeviceStatePresente
         }
 
         // 是否安全
-        if (deviceInfo.getIs_safe().equals("1")) {
+        if ("1".equals(deviceInfo.getIs_safe())) {
             if (deviceInfo.getR_mac().equalsIgnoreCase(presenter.getLocalMac())) {
                 tvVendorName.setText(getString(cn.obvetro.lib_res.R.string.txt_my_device));
                 tvVendorName.setTextColor(this.getResources().getColor(cn.obvetro.lib_res.R.color.color_route_device_type1));
