@@ -58,7 +58,7 @@ public class ToolPresenter implements g_2 {
                         ErrorLogger.log(throwable);
                     }
                 }))
-                .setNegativeButton("以后再说", null)
+                .setNegativeButton(updateEntity.isForce() ? null : "以后再说", null)
                 .show();
     }
 }
