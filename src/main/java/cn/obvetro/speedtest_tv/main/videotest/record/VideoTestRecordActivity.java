@@ -350,8 +350,11 @@ public class VideoTestRecordActivity extends BaseActivity<VideoTestRecordPresent
         }
 
         adapter.refresh();
-        // Keeps the previous selection when it is still in range. Otherwise the selection and
-        // detail panel keep their old values, for example after the list shrinks.
+        // Keeps the previous selection when it is still in range. Otherwise the last row is
+        // selected, for example after the list shrinks.
+        if (selectedPosition >= records.size()) {
+            selectedPosition = records.size() - 1;
+        }
         if (selectedPosition < records.size()) {
             adapter.setSelectedPosition(selectedPosition);
             selectedRecord = records.get(selectedPosition);
