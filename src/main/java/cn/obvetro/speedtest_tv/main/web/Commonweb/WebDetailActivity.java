@@ -3,6 +3,7 @@ package cn.obvetro.speedtest_tv.main.web.Commonweb;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -90,6 +91,7 @@ public class WebDetailActivity extends BaseActivity<PayPresenter> implements Web
     private boolean showProgress = true;
     private String logTag = WebDetailActivity.class.getSimpleName();
     private boolean pageLoaded;
+    private volatile String currentPageUrl;
 
     private ValueCallback<Uri> uploadMessage;//单文件上传回调
     private ValueCallback<Uri[]> uploadMessageArray;//多文件上传回调
@@ -219,6 +221,7 @@ public class WebDetailActivity extends BaseActivity<PayPresenter> implements Web
             @Override
             public void onPageStarted(WebView webView, String jsUrl, Bitmap favicon) {
                 super.onPageStarted(webView, jsUrl, favicon);
+                currentPageUrl = jsUrl;
                 ErrorLogger.debug("jsUrl:" + jsUrl);
             }
 
@@ -234,6 +237,9 @@ public class WebDetailActivity extends BaseActivity<PayPresenter> implements Web
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ErrorLogger.debug("weburl:request:" + request.getUrl() + " error:" + error.getDescription());
                 }
+                if (request != null && !request.isForMainFrame()) {
+                    return;
+                }
                 // 显示错误页
                 if (view != null) {
                     view.loadUrl("about:blank");
@@ -248,7 +254,11 @@ public class WebDetailActivity extends BaseActivity<PayPresenter> implements Web
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri u = Uri.parse(url);
                     intent.setData(u);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ErrorLogger.debug("no activity for url:" + url);
+                    }
                 } else {
                     view.loadUrl(url);
                 }
@@ -297,12 +307,18 @@ public class WebDetailActivity extends BaseActivity<PayPresenter> implements Web
      */
     @JavascriptInterface
     public String queryUdid() {
-        return DeviceUtils.getUdid();
+        return isTrustedPage() ? DeviceUtils.getUdid() : "";
     }
 
     @JavascriptInterface
     public String getUserToken() {
-        return UserManager.getInstance().getToken();
+        return isTrustedPage() ? UserManager.getInstance().getToken() : "";
+    }
+
+    private boolean isTrustedPage() {
+        String page = currentPageUrl;
+        return page != null && url != null
+                && TextUtils.equals(Uri.parse(page).getHost(), Uri.parse(url).getHost());
     }
 
     @JavascriptInterface
