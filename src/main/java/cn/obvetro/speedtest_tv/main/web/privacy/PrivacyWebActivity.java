@@ -1,6 +1,7 @@
 package cn.obvetro.speedtest_tv.main.web.privacy;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -61,6 +62,7 @@ public class PrivacyWebActivity extends BaseActivity<PrivacyWebPresenter> implem
     private String loadUrl;
     private boolean loaded;
     private boolean showProgress = true;
+    private volatile String pageUrl;
 
     public static final String WEB_DETAIL_PAGE = "WebDetailPage";
     public static final String BROADBAND_PAGE = "BroadbandPage";
@@ -123,6 +125,7 @@ public class PrivacyWebActivity extends BaseActivity<PrivacyWebPresenter> implem
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                pageUrl = s;
                 LogUtil.info("jsUrl:" + s);
             }
 
@@ -132,6 +135,9 @@ public class PrivacyWebActivity extends BaseActivity<PrivacyWebPresenter> implem
                 super.onReceivedError(view, request, error);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     LogUtil.info("weburl:request:" + request.getUrl() + " error:" + error.getDescription());
+                }
+                if (request != null && !request.isForMainFrame()) {
+                    return;
                 }
 
                 if (view != null) {
@@ -145,7 +151,11 @@ public class PrivacyWebActivity extends BaseActivity<PrivacyWebPresenter> implem
                 if (url.contains("app-test")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.info("no activity for url:" + url);
+                    }
                 } else {
                     view.loadUrl(url);
                 }
@@ -168,6 +178,14 @@ public class PrivacyWebActivity extends BaseActivity<PrivacyWebPresenter> implem
         getPresenter().attachView(this);
     }
 
+    private boolean isSameHost(String url) {
+        if (loadUrl == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(loadUrl).getHost());
+    }
+
 
     @JavascriptInterface
     public void upStart() {
@@ -182,7 +200,7 @@ public class PrivacyWebActivity extends BaseActivity<PrivacyWebPresenter> implem
 
     @JavascriptInterface
     public String queryUdid() {
-        return DeviceUtil.getUdid();
+        return isSameHost(pageUrl) ? DeviceUtil.getUdid() : "";
     }
 
     @JavascriptInterface
