@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
@@ -39,13 +40,15 @@ import stubserver.StubServer;
 public class SettingActivityTest {
 
     private String baseUrl;
+    private ActivityController<SettingActivity> controller;
     private SettingActivity activity;
 
     @Before
     public void setUp() throws Exception {
         baseUrl = StubServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
-        activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -115,6 +118,10 @@ public class SettingActivityTest {
         press(KeyEvent.KEYCODE_DPAD_UP);
         assertTrue(shadowOf((WebView) page().requireView().findViewById(R.id.wv_content)).getLastLoadedUrl()
                 .startsWith(LegalUrls.WebPage.USER_AGREEMENT.url));
+
+        // the page's WebView is paused with the screen and runs again when it comes back
+        controller.pause().resume();
+        assertTrue(shadowOf((WebView) page().requireView().findViewById(R.id.wv_content)).wasOnResumeCalled());
 
         activity.findViewById(R.id.ll_feedback).performClick();
         idle();

@@ -1,6 +1,7 @@
 package cn.obvetro.speedtest_tv.main.web.privacy;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -278,6 +279,9 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Log.e("SettingActivity", "WebView加载错误: " + error.getDescription());
                 if (pbProgress != null) {
                     pbProgress.setVisibility(View.GONE);
@@ -294,7 +298,11 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
                 if (url.contains("app-test")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("SettingActivity", "没有可处理该链接的应用: " + url);
+                    }
                     return true;
                 }
                 view.loadUrl(url);
@@ -341,6 +349,9 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
+        if (wvContent != null) {
+            wvContent.onResume();
+        }
         // 检查WebView内容是否需要重新加载
         reloadIfUrlChanged();
     }
