@@ -399,9 +399,9 @@ public class NetDiagnosisView extends View {
 
         float downX = event.getX();
         float downY = event.getY();
-        // This step uses 2 * topOffset, while onDraw uses bottomPadding + topOffset. Tap rows line
-        // up with the drawn rows only when topOffset equals bottomPadding.
-        float step = (height - 2 * topOffset) / 3.0f;
+        // This step uses bottomPadding + topOffset, the same as onDraw, so tap rows line up with
+        // the drawn rows.
+        float step = (height - (bottomPadding + topOffset)) / 3.0f;
         if (MotionEvent.ACTION_DOWN == event.getAction()) {
             ErrorLogger.log("onTouchEvent downx:" + downX + "y:" + downY);
             // Each tap area is 200 px wide and 100 px tall, measured down from each row's
@@ -653,6 +653,7 @@ public class NetDiagnosisView extends View {
             //文字1~文字4的垂直长度可以根据某小段的进度进行绘制
             animator = ValueAnimator.ofFloat(start, end);
         }
+        animator.setFloatValues(start, end);
         //目前每个进度都是在检测途中所以均为高亮
         progressLinePaint.setColor(highlightColor);
 
