@@ -658,7 +658,7 @@ public class NmNetDiagnosisView extends View {
                                 textPaint);
                     }
                     // showSuccess is latched to false when the connect step finds no connection.
-                    // Nothing in this class sets it back to true, not even reset.
+                    // Only reset sets it back to true.
                     if (tagType == DiagnosisTag.NETCONNECT_TAG.getValue() && !isWifiConnected) {
                         showSuccess = false;
                     }
@@ -874,7 +874,7 @@ public class NmNetDiagnosisView extends View {
                     topPadding + textOffset / 2,
                     textPaint);
 
-            canvas.drawText(blueName,
+            canvas.drawText(blueName != null ? blueName : "",
                     width / 6 + TEXT_X_OFFSET,
                     topPadding + textOffset + rowSpacing/4,
                     textPaint);
@@ -1057,6 +1057,7 @@ public class NmNetDiagnosisView extends View {
         diagnosisBean = null;
         tagType = -1;
         isWifiConnected = false;
+        showSuccess = true;
         progress = 0;
         netTypeText = "";
         signalText = "";
