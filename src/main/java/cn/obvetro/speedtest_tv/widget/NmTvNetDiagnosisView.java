@@ -69,6 +69,9 @@ public class NmTvNetDiagnosisView extends View {
     public NmTvNetDiagnosisView(Context context) {
         super(context);
         this.context = context;
+        Bitmap defaultIcon = loadBitmap(context, R.drawable.ic_diagnosis_tv);
+        iconWidth = defaultIcon.getWidth();
+        iconHeight = defaultIcon.getHeight();
         init();
     }
 
