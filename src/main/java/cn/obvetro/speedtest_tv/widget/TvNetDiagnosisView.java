@@ -425,8 +425,10 @@ public class TvNetDiagnosisView extends View {
         // must not run after releaseBitmaps, because the scaled icons are then null.
         okBitmap = loadBitmap(context, cn.obvetro.lib_res.R.drawable.ic_check_ok);
         failBitmap = loadBitmap(context, cn.obvetro.lib_res.R.drawable.ic_nolink);
-        // The icon sizes come from the attributes, so the one-argument constructor reaches this
-        // with iconSize 0. Scaling to a zero size fails in Bitmap.createScaledBitmap.
+        // The icon sizes come from the attributes. Without them, the loaded icon size is used,
+        // because scaling to a zero size fails in Bitmap.createScaledBitmap.
+        if (iconSize <= 0) iconSize = okBitmap.getWidth();
+        if (iconHeight <= 0) iconHeight = okBitmap.getHeight();
         scaledOkBitmap = Bitmap.createScaledBitmap(okBitmap, (int) iconSize, (int) iconHeight, true);
         scaledFailBitmap = Bitmap.createScaledBitmap(failBitmap, (int) iconSize, (int) iconHeight, true);
         bitmapPaint = new Paint();
@@ -513,19 +515,19 @@ public class TvNetDiagnosisView extends View {
 
         int startNumber,endNumber;
         if (currentTag == NetDiagnosisTag.NETTYPE_TAG.getValue()) {
-            netTypeText = EMPTY_TEXT;
+            netTypeText = level;
             startNumber = 0;
             endNumber = 0;
         } else if (currentTag == NetDiagnosisTag.NETSIGNAL_TAG.getValue()) {
-            netSignalText = EMPTY_TEXT;
+            netSignalText = level;
             startNumber = 1;
             endNumber = 100;
         } else if (currentTag == NetDiagnosisTag.NETCONNECT_TAG.getValue()) {
-            netConnectText = EMPTY_TEXT;
+            netConnectText = level;
             startNumber = 101;
             endNumber = 200;
         } else if (currentTag == NetDiagnosisTag.SEVER_TAG.getValue()) {
-            severText = EMPTY_TEXT;
+            severText = level;
             startNumber = 201;
             endNumber = 300;
 
@@ -533,14 +535,15 @@ public class TvNetDiagnosisView extends View {
             startNumber = 0;
             endNumber = 0;
         }
-        // The animator is built only once, with the range of the first call. Later calls reuse it
-        // without changing the range until cancelAnimator or releaseBitmaps clears it.
+        // The animator is built only once, until cancelAnimator or releaseBitmaps clears it.
+        // Later calls reuse it with the range of the current call.
         if (animator == null) {
 
             // With startNumber and endNumber both 0, progress stays at 0, and onDraw takes the
             // tag-0 branch.
             animator = ValueAnimator.ofFloat((float) startNumber, (float) endNumber);
         }
+        animator.setFloatValues((float) startNumber, (float) endNumber);
         // Once a diagnosis starts, the active line changes from lineColor to activeColor. reset
         // does not restore it.
         linePaint.setColor(activeColor);
