@@ -395,8 +395,12 @@ public class TvWifiSercifyView extends View {
 
         okIcon = loadDrawableBitmap(context, cn.obvetro.lib_res.R.drawable.ic_check_ok);
         noLinkIcon = loadDrawableBitmap(context, cn.obvetro.lib_res.R.drawable.ic_nolink);
-        // iconWidth and iconHeight come only from XML attributes. With the one-argument
-        // constructor they stay 0, and createScaledBitmap rejects a zero size.
+        // iconWidth and iconHeight come from XML attributes. When they are absent they fall back
+        // to the drawable's own size, since createScaledBitmap rejects a zero size.
+        if ((int) iconWidth <= 0 || (int) iconHeight <= 0) {
+            iconWidth = okIcon.getWidth();
+            iconHeight = okIcon.getHeight();
+        }
         okIconScaled = Bitmap.createScaledBitmap(okIcon, (int) iconWidth, (int) iconHeight,true);
         noLinkIconScaled = Bitmap.createScaledBitmap(noLinkIcon, (int) iconWidth, (int) iconHeight, true);
 
