@@ -168,7 +168,13 @@ public class VideoTestStartView extends View {
         // The icon is half the radius wide and three fifths of it tall. With radius 100 that is 50
         // by 60 px. It is rebuilt only in onSizeChanged, so onDraw needs a size change to have
         // happened first.
-        scaledIcon = Bitmap.createScaledBitmap(icon, (int) (baseRadius / 2), (int) (baseRadius * 3 / 5), true);
+        int iconWidth = (int) (baseRadius / 2);
+        int iconHeight = (int) (baseRadius * 3 / 5);
+        if (iconWidth <= 0 || iconHeight <= 0) {
+            scaledIcon = null;
+            return;
+        }
+        scaledIcon = Bitmap.createScaledBitmap(icon, iconWidth, iconHeight, true);
     }
 
 
@@ -198,7 +204,9 @@ public class VideoTestStartView extends View {
 
         // The icon's vertical offset is half its height, which centres it. The horizontal offset
         // is half its width minus 10 px, which shifts it 10 px right of centre.
-        canvas.drawBitmap(scaledIcon, -(baseRadius / 4 - 10), -(baseRadius * 3 / 10), bitmapPaint);
+        if (scaledIcon != null) {
+            canvas.drawBitmap(scaledIcon, -(baseRadius / 4 - 10), -(baseRadius * 3 / 10), bitmapPaint);
+        }
     }
 
     @Override
