@@ -134,9 +134,9 @@ public class WifiSercifyScannView extends View {
 
         float paddingRight = mBottomMargin;
         // Spacing between rows. For example, height 900 with top and bottom padding of 30 gives
-        // desY = (900 - 30 - 30) / 3 = 280. The six dots are still placed at i * desY for i from 0
+        // desY = (900 - 30 - 30) / 5 = 168. The six dots are placed at i * desY for i from 0
         // to 5.
-        float desY = (height - mPaddingTop - paddingRight) / 3f;// 间距
+        float desY = (height - mPaddingTop - paddingRight) / 5f;// 间距
 
         // Integer division, so a width of 1920 gives 320 and 1000 gives 166. Left and right are
         // equal, which keeps the axis and progress lines vertical.
@@ -189,11 +189,11 @@ public class WifiSercifyScannView extends View {
             findKey = 3;
         } else if (progress > 300 && progress <= 400) {
             float processNew = (progress - 300) / 100f;
-            top += mIconWidth / 2f + processNew * desY + desY * 2;
+            top += mIconWidth / 2f + processNew * desY + desY * 3;
             findKey = 4;
         } else if (progress > 400 && progress <= 500) {
             float processNew = (progress - 400) / 100f;
-            top += mIconWidth / 2f + processNew * desY + desY * 2;
+            top += mIconWidth / 2f + processNew * desY + desY * 4;
             findKey = 5;
         }
 
@@ -439,9 +439,10 @@ public class WifiSercifyScannView extends View {
 
     /**
      * Clears tag, checking flag, progress and hints, which puts onDraw back into the progress == 0
-     * state. A running animator is not cancelled here and can keep updating progress.
+     * state. A running animator is cancelled and cleared so the next scan creates a fresh one.
      */
     public void reset() {
+        cancelAnimation();
         currentTag = -1;
         mChecking = false;
         progress = 0;
