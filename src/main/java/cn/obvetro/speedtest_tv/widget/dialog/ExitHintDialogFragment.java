@@ -96,8 +96,7 @@ public class ExitHintDialogFragment extends BaseDialogFragment {
         } else {
             tvOk.setVisibility(View.GONE);
         }
-        if (cancelable)
-            setCancelable(false);
+        setCancelable(cancelable);
         // Styling comes after the visibility changes, so focus is requested on OK even when OK is
         // GONE.
         setButtonStyle();
