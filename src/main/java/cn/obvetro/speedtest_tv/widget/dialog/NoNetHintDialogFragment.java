@@ -143,6 +143,10 @@ public class NoNetHintDialogFragment extends BaseDialogFragment {
     @Override
     protected void setupViews() {
         styleButtons();
+        if (title != null) { tvTitle.setText(title); }
+        if (content != null) { tvContent.setText(content); }
+        if (cancelText != null) { tvCancel.setText(cancelText); }
+        if (okText != null) { tvOk.setText(okText); }
 
         // The listener is set on the Dialog, so setupViews must run after the dialog exists or
         // getDialog() would return null.
