@@ -84,9 +84,10 @@ public class WhiteHintDialogFragment extends BaseDialogFragment {
         } else {
             tvOk.setVisibility(View.GONE);
         }
-        // setCancelable(false) is called only when cancelable is true.
+        // The builder's flag makes the dialog cancelable. Left false, the dialog keeps what its
+        // caller set on the fragment.
         if (cancelable) {
-            setCancelable(false);
+            setCancelable(true);
         }
         setupButtons();
         // The key listener is installed on every onInitViews call and replaces any earlier one.
