@@ -40,9 +40,8 @@ public class WifiInfoDialogFragment extends BaseDialogFragment {
     boolean rightVisible = true;
     boolean leftVisible = true;
     /**
-     * -1 means keep the layout colour. Only values above 0 are applied, and packed ARGB colours
-     * with a high alpha byte are negative ints, so opaque colours such as 0xFF000000 are skipped
-     * as well.
+     * -1 means keep the layout colour. Any other value is applied as a packed ARGB colour,
+     * including opaque colours such as 0xFF000000, which are negative ints.
      */
     int leftTextColor = -1;
     int rightTextColor = -1;
@@ -103,11 +102,11 @@ public class WifiInfoDialogFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(message)) {
             tvDialogMsg.setText(message);
         }
-        // Example: setRightTextColor(0x00FF0000) is positive and is applied; -16777216 (opaque
-        // black) is not.
-        if (rightTextColor > 0)
+        // Example: setRightTextColor(-16777216) (opaque black) is applied, as is any value other
+        // than -1.
+        if (rightTextColor != -1)
             tvRight.setTextColor(rightTextColor);
-        if (leftTextColor > 0)
+        if (leftTextColor != -1)
             tvLeft.setTextColor(leftTextColor);
         if (rightVisible)
             tvRight.setVisibility(View.VISIBLE);
@@ -206,7 +205,7 @@ public class WifiInfoDialogFragment extends BaseDialogFragment {
         private boolean rightVisible = true;
         private boolean leftVisible = true;
         /**
-         * Same -1 sentinel as the fragment: only colours above 0 are applied.
+         * Same -1 sentinel as the fragment: any other colour is applied.
          */
         private int leftTextColor = -1;
         private int rightTextColor = -1;
