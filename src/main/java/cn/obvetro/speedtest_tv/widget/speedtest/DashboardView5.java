@@ -596,16 +596,16 @@ public class DashboardView5 extends View {
 
     private void animateTo(final float percent, final AnimationCallback callback) {
         // Cancelling a ValueAnimator also fires onAnimationEnd, so the old listener sets
-        // targetValue to its own goal before the new animation reads targetValue below.
+        // targetValue to its own goal.
         if (percentAnimator != null && percentAnimator.isRunning()) {
             percentAnimator.cancel();
         }
         // Duration scales with the distance to travel: 800 ms for a full-scale move. For example,
-        // with max 1000, going from 0 to 500 takes 400 ms. Moving to the current target gives a
-        // zero duration.
-        animDuration = (long) ((Math.abs(percent - this.targetValue) / speedScale.getMaxValue()) * 800);
-        // The animation starts from the last target rather than from the value currently shown.
-        percentAnimator = ValueAnimator.ofFloat(targetValue, percent).setDuration(animDuration);
+        // with max 1000, going from 0 to 500 takes 400 ms. Moving to the value shown gives a zero
+        // duration.
+        animDuration = (long) ((Math.abs(percent - currentValue) / speedScale.getMaxValue()) * 800);
+        // The animation starts from the value currently shown.
+        percentAnimator = ValueAnimator.ofFloat(currentValue, percent).setDuration(animDuration);
         percentAnimator.setInterpolator(new LinearInterpolator());
         percentAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
