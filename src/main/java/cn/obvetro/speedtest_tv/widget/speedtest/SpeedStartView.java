@@ -412,8 +412,8 @@ public class SpeedStartView extends View {
     private void initPaints(Context context) {
         ovalBitmap = loadBitmap(context, R.drawable.ic_loadoval);
         ovalBitmapAlt = loadBitmap(context, R.drawable.ic_loadoval);
-        scaledBitmap = Bitmap.createScaledBitmap(ovalBitmap, (int) (baseRadius * 2), (int) (baseRadius * 2 - 60), true);
-        scaledBitmapAlt = Bitmap.createScaledBitmap(ovalBitmapAlt, (int) (baseRadius * 2), (int) (baseRadius * 2 - 60), true);
+        scaledBitmap = Bitmap.createScaledBitmap(ovalBitmap, Math.max(1, (int) (baseRadius * 2)), Math.max(1, (int) (baseRadius * 2 - 60)), true);
+        scaledBitmapAlt = Bitmap.createScaledBitmap(ovalBitmapAlt, Math.max(1, (int) (baseRadius * 2)), Math.max(1, (int) (baseRadius * 2 - 60)), true);
         gradientPaint = new Paint();
         this.gradientPaint.setAntiAlias(true);
         this.gradientPaint.setStyle(Paint.Style.FILL_AND_STROKE);
