@@ -103,6 +103,9 @@ public class SpeedWaveView extends View {
     public void startWave(int mode) {
         waveMode = mode;
         // Repeats 0..100 every second until stopWave cancels it.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofInt(0, 100);
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -128,6 +131,22 @@ public class SpeedWaveView extends View {
     public void resetWave() {
         currentValue = 0;
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && animator.isPaused()) {
+            animator.resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null && animator.isRunning()) {
+            animator.pause();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
