@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import cn.obvetro.speedtest_tv.widget.dialog.PermissionDescDialog;
 
-import com.hjq.permissions.k_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * 权限结果回调接口实现类
  * 处理存储权限请求的结果
  */
-class PermissionResultCallback implements k_2 {
+class PermissionResultCallback implements OnPermissionCallback {
     final UpdateButtonClickListener listener;
     final PermissionDescDialog dialog;
     
@@ -22,7 +22,7 @@ class PermissionResultCallback implements k_2 {
     }
     
     @Override
-    public void a(@NonNull List<String> granted, boolean quick) {
+    public void onGranted(@NonNull List<String> granted, boolean quick) {
         // A quick result waits 1000 ms before running DelayedRefreshRunnable; otherwise it runs on
         // the next loop pass.
         int delay = quick ? 1000 : 0;
@@ -31,7 +31,7 @@ class PermissionResultCallback implements k_2 {
     }
     
     @Override
-    public void b(@NonNull List<String> denied, boolean never) {
+    public void onDenied(@NonNull List<String> denied, boolean never) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.obvetro.speedtest_tv.widget.dialog.PermissionDescDialog;
 
-import com.hjq.permissions.k0;
+import com.hjq.permissions.XXPermissions;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.g.h_2;
 
@@ -55,9 +55,9 @@ class UpdateButtonClickListener implements View.OnClickListener {
                 // system prompt is open.
                 dialog.show(((FragmentActivity) fragment.activity).getSupportFragmentManager(), "permissionDesDialog");
                 
-                k0.b(fragment)
-                        .a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                        .a(new PermissionResultCallback(this, dialog));
+                XXPermissions.with(fragment)
+                        .permission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                        .request(new PermissionResultCallback(this, dialog));
             }
         } else {
             fragment.startApkDownload(updater, entity);

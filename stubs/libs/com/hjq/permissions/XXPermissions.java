@@ -1,8 +1,8 @@
 /*
  * Stand-in for XXPermissions (XXPermissions.with(fragment).permission(...).request(callback)),
- * which no registry here serves; only the members the app calls, in the names it calls them.
+ * which no registry here serves; only the members the app calls.
  * It asks Android for the permissions through a headless fragment and hands the answer to the
- * callback: onGranted (k_2.a) with the granted ones, onDenied (k_2.b) with the denied ones and
+ * callback: onGranted with the granted ones, onDenied with the denied ones and
  * whether the user chose "don't ask again".
  */
 package com.hjq.permissions;
@@ -19,28 +19,26 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class k0 {
+public final class XXPermissions {
 
     private final Fragment fragment;
     private String[] permissions = new String[0];
 
-    private k0(Fragment fragment) {
+    private XXPermissions(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    /** with(fragment) */
-    public static k0 b(Fragment fragment) {
-        return new k0(fragment);
+    public static XXPermissions with(Fragment fragment) {
+        return new XXPermissions(fragment);
     }
 
-    /** permission(String...) */
-    public k0 a(String[] permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    /** request(callback): answers at once when everything is already granted. */
-    public void a(k_2 callback) {
+    /** Answers at once when everything is already granted. */
+    public void request(OnPermissionCallback callback) {
         boolean allGranted = true;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
@@ -48,7 +46,7 @@ public final class k0 {
             }
         }
         if (allGranted) {
-            callback.a(Arrays.asList(permissions), true);
+            callback.onGranted(Arrays.asList(permissions), true);
             return;
         }
         RequestFragment request = new RequestFragment();
@@ -60,7 +58,7 @@ public final class k0 {
     /** Asks the system once it is attached, reports the answer and removes itself. */
     public static class RequestFragment extends Fragment {
         String[] permissions;
-        k_2 callback;
+        OnPermissionCallback callback;
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -85,10 +83,10 @@ public final class k0 {
             }
             requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (!granted.isEmpty()) {
-                callback.a(granted, denied.isEmpty());
+                callback.onGranted(granted, denied.isEmpty());
             }
             if (!denied.isEmpty()) {
-                callback.b(denied, never);
+                callback.onDenied(denied, never);
             }
         }
     }
