@@ -25,9 +25,9 @@ import cn.obvetro.speedtest_tv.main.update.VersionParser;
 
 import com.xuexiang.xupdate.entity.PromptEntity;
 import com.xuexiang.xupdate.entity.UpdateEntity;
-import com.xuexiang.xupdate.g.g_2;
-import com.xuexiang.xupdate.g.h_2;
-import com.xuexiang.xupdate.service.a;
+import com.xuexiang.xupdate.proxy.IUpdatePrompter;
+import com.xuexiang.xupdate.proxy.IUpdateProxy;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 import lib.app.core.net.api.ApiUrls;
 import core.app.common.util.AppInfoUtils;
@@ -40,7 +40,7 @@ import java.io.File;
 /**
  * 升级
  */
-public class CheckUpdateFragment extends BaseFragment<CheckUpdatePresenter> implements CheckUpdateContract.View, g_2, MenuBackListener {
+public class CheckUpdateFragment extends BaseFragment<CheckUpdatePresenter> implements CheckUpdateContract.View, IUpdatePrompter, MenuBackListener {
 
     @BindView(R.id.tv_version_latest)
     TextView tvVersionLatest;
@@ -168,7 +168,7 @@ public class CheckUpdateFragment extends BaseFragment<CheckUpdatePresenter> impl
                     return true; // 拦截事件，不传递
                     
                 // Center and Enter both route through performClick so the OnClickListener set in
-                // a() handles confirmation.
+                // showPrompt handles confirmation.
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
                     // 确认键处理由点击事件处理
@@ -323,12 +323,12 @@ public class CheckUpdateFragment extends BaseFragment<CheckUpdatePresenter> impl
             });
 
             // 请求版本接口，由当前页面负责更新提示
-            com.xuexiang.xupdate.c_2.a(context)
+            com.xuexiang.xupdate.XUpdate.newBuild(context)
                     .b(true)
-                    .b(ApiUrls.BASE_URL + "/api/v2/app/version?type=tv-cesuwang")
-                    .a(new VersionParser())
-                    .a(this)
-                    .b();
+                    .updateUrl(ApiUrls.BASE_URL + "/api/v2/app/version?type=tv-cesuwang")
+                    .updateParser(new VersionParser())
+                    .updatePrompter(this)
+                    .update();
         } else {
             tvUpdate.setVisibility(View.GONE);
         }
@@ -336,7 +336,7 @@ public class CheckUpdateFragment extends BaseFragment<CheckUpdatePresenter> impl
     }
 
     @Override
-    public void a(@NonNull UpdateEntity updateEntity, @NonNull h_2 updater, @NonNull PromptEntity promptEntity) {
+    public void showPrompt(@NonNull UpdateEntity updateEntity, @NonNull IUpdateProxy updater, @NonNull PromptEntity promptEntity) {
         // 如果已下载的apk文件存在且未过期，按钮显示立即更新
         downloadedApkPath = PrefsHelper.getInstance(activity.getApplicationContext()).getString("UPDATE_DOWNLOAD_APK_PATH");
         if (!TextUtils.isEmpty(downloadedApkPath) && FileUtils.isFileExists(downloadedApkPath) && !isApkOutdated(downloadedApkPath)) {
@@ -352,28 +352,28 @@ public class CheckUpdateFragment extends BaseFragment<CheckUpdatePresenter> impl
     /**
      * 开始下载APK，监听下载进度
      */
-    void startApkDownload(@NonNull h_2 updater, @NonNull UpdateEntity updateEntity) {
-        updater.a(updateEntity, new a() {
+    void startApkDownload(@NonNull IUpdateProxy updater, @NonNull UpdateEntity updateEntity) {
+        updater.startDownload(updateEntity, new OnFileDownloadListener() {
             @Override
-            public void a() {
+            public void onStart() {
                 tvUpdate.setText("下载中...");
             }
 
             @Override
-            public void a(float progress, long total) {
+            public void onProgress(float progress, long total) {
                 // progress is a fraction; 0.456 shows as "46%".
                 tvUpdate.setText(Math.round(progress * 100) + "%");
             }
 
             @Override
-            public boolean a(File file) {
+            public boolean onCompleted(File file) {
                 // Saving the path lets a later visit offer install without downloading again.
                 PrefsHelper.getInstance(activity.getApplicationContext()).putString("UPDATE_DOWNLOAD_APK_PATH", file.getAbsolutePath());
                 return true;
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 Log.e("CheckUpdate", "下载失败: " + throwable.getMessage());
             }
         });

@@ -13,7 +13,7 @@ import cn.obvetro.speedtest_tv.widget.dialog.PermissionDescDialog;
 
 import com.hjq.permissions.XXPermissions;
 import com.xuexiang.xupdate.entity.UpdateEntity;
-import com.xuexiang.xupdate.g.h_2;
+import com.xuexiang.xupdate.proxy.IUpdateProxy;
 
 import core.app.common.util.file.FileUtils;
 
@@ -23,10 +23,10 @@ import core.app.common.util.file.FileUtils;
  */
 class UpdateButtonClickListener implements View.OnClickListener {
     final CheckUpdateFragment fragment;
-    final h_2 updater;
+    final IUpdateProxy updater;
     final UpdateEntity entity;
     
-    UpdateButtonClickListener(CheckUpdateFragment fragment, h_2 updater, UpdateEntity entity) {
+    UpdateButtonClickListener(CheckUpdateFragment fragment, IUpdateProxy updater, UpdateEntity entity) {
         this.fragment = fragment;
         this.updater = updater;
         this.entity = entity;
@@ -39,7 +39,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(fragment.downloadedApkPath) 
                 && FileUtils.isFileExists(fragment.downloadedApkPath) 
                 && !fragment.isApkOutdated(fragment.downloadedApkPath)) {
-            com.xuexiang.xupdate.d_2.a(fragment.context, FileUtils.getFileByPath(fragment.downloadedApkPath));
+            com.xuexiang.xupdate._XUpdate.startInstallApk(fragment.context, FileUtils.getFileByPath(fragment.downloadedApkPath));
             return;
         }
         

@@ -613,12 +613,12 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Mai
         mUpdateParser.setContext(this);
         mUpdateParser.setVersionInfo(mVersionInfo);
 
-        com.xuexiang.xupdate.c_2.a(mContext)
+        com.xuexiang.xupdate.XUpdate.newBuild(mContext)
                 .a(true)
-                .a(ApiUrls.BASE_URL + "/api/v2/app/version?type=android-tv")//设置更新地址
-                .a(new UpdateHttpService())
-                .a(mUpdateParser)
-                .b();
+                .updateUrl(ApiUrls.BASE_URL + "/api/v2/app/version?type=android-tv")//设置更新地址
+                .updateHttpService(new UpdateHttpService())
+                .updateParser(mUpdateParser)
+                .update();
     }
 
     /**

@@ -613,7 +613,7 @@ public class VerfyMainActivity extends BaseActivity<MainPresenter> implements Lo
         toolPresenter.bindVersionInfo(versionInfo);
         // The update check requests the version endpoint with type=android-tv and parses replies
         // with VersionParser.
-        com.xuexiang.xupdate.c_2.a(activity).b(true).b(ApiUrls.BASE_URL + "/api/v2/app/version?type=android-tv").a(new VersionParser()).a(toolPresenter).b();
+        com.xuexiang.xupdate.XUpdate.newBuild(activity).b(true).updateUrl(ApiUrls.BASE_URL + "/api/v2/app/version?type=android-tv").updateParser(new VersionParser()).updatePrompter(toolPresenter).update();
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.xuexiang.xupdate.entity.PromptEntity;
 import com.xuexiang.xupdate.entity.UpdateEntity;
-import com.xuexiang.xupdate.g.g_2;
-import com.xuexiang.xupdate.g.h_2;
-import com.xuexiang.xupdate.service.a;
+import com.xuexiang.xupdate.proxy.IUpdatePrompter;
+import com.xuexiang.xupdate.proxy.IUpdateProxy;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ import cn.obvetro.speedtest_tv.bean.VersionInfo;
 /**
  * 主页的更新提示：有新版本时弹框，确认后下载并交给系统安装。
  */
-public class ToolPresenter implements g_2 {
+public class ToolPresenter implements IUpdatePrompter {
 
     private Activity activity;
     private VersionInfo versionInfo;
@@ -32,29 +32,29 @@ public class ToolPresenter implements g_2 {
     }
 
     @Override
-    public void a(UpdateEntity updateEntity, h_2 updater, PromptEntity promptEntity) {
+    public void showPrompt(UpdateEntity updateEntity, IUpdateProxy updater, PromptEntity promptEntity) {
         String content = TextUtils.isEmpty(updateEntity.getUpdateContent()) && versionInfo != null
                 ? versionInfo.getInfo() : updateEntity.getUpdateContent();
         new AlertDialog.Builder(activity)
                 .setTitle("发现新版本 " + updateEntity.getVersionName())
                 .setMessage(content)
                 .setCancelable(!updateEntity.isForce())
-                .setPositiveButton("立即更新", (dialog, which) -> updater.a(updateEntity, new a() {
+                .setPositiveButton("立即更新", (dialog, which) -> updater.startDownload(updateEntity, new OnFileDownloadListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void a(float progress, long total) {
+                    public void onProgress(float progress, long total) {
                     }
 
                     @Override
-                    public boolean a(File file) {
+                    public boolean onCompleted(File file) {
                         return true;
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorLogger.log(throwable);
                     }
                 }))

@@ -1,6 +1,6 @@
 package cn.obvetro.speedtest_tv.main.update;
 
-import com.xuexiang.xupdate.g.IUpdateHttpService;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.xuexiang.xupdate.entity.UpdateEntity;
-import com.xuexiang.xupdate.g.IUpdateParser;
+import com.xuexiang.xupdate.proxy.IUpdateParser;
 
 import cn.obvetro.speedtest_tv.bean.VersionInfo;
 

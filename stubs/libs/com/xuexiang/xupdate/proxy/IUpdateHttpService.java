@@ -1,7 +1,7 @@
 /*
  * Stand-in for XUpdate's IUpdateHttpService: how the version is fetched and the APK downloaded.
  */
-package com.xuexiang.xupdate.g;
+package com.xuexiang.xupdate.proxy;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for XUpdate's IUpdateParser: turns the version URL's reply into an UpdateEntity.
  */
-package com.xuexiang.xupdate.g;
+package com.xuexiang.xupdate.proxy;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
 

@@ -1,10 +1,10 @@
 /*
  * Stand-in for XUpdate's update builder (XUpdate.newBuild(context) ... update()), which no registry
- * here serves; only the members the app calls, in the names it calls them. It really fetches the
+ * here serves; only the members the app calls. It really fetches the
  * version URL (through the app's IUpdateHttpService when given, else HttpURLConnection), parses the
  * reply with the app's parser and hands a newer version to the prompter (a plain dialog when none is
  * given). Downloading the APK is done by its proxy; when the download listener answers true, the
- * file is handed to the installer (d_2); installing it is a device's work.
+ * file is handed to the installer (_XUpdate); installing it is a device's work.
  */
 package com.xuexiang.xupdate;
 
@@ -16,11 +16,11 @@ import android.util.Log;
 
 import com.xuexiang.xupdate.entity.PromptEntity;
 import com.xuexiang.xupdate.entity.UpdateEntity;
-import com.xuexiang.xupdate.g.IUpdateHttpService;
-import com.xuexiang.xupdate.g.IUpdateParser;
-import com.xuexiang.xupdate.g.g_2;
-import com.xuexiang.xupdate.g.h_2;
-import com.xuexiang.xupdate.service.a;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
+import com.xuexiang.xupdate.proxy.IUpdateParser;
+import com.xuexiang.xupdate.proxy.IUpdatePrompter;
+import com.xuexiang.xupdate.proxy.IUpdateProxy;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,60 +30,55 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-public class c_2 {
+public class XUpdate {
 
     private static final String TAG = "XUpdate";
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     private String url;
     private IUpdateParser parser;
-    private g_2 prompter;
+    private IUpdatePrompter prompter;
     private IUpdateHttpService httpService = new DefaultHttpService();
 
-    private c_2(Context context) {
+    private XUpdate(Context context) {
         this.context = context;
     }
 
-    public static c_2 a(Context context) {
-        return new c_2(context);
+    public static XUpdate newBuild(Context context) {
+        return new XUpdate(context);
     }
 
     /** The library's auto/background mode flags; this stand-in always checks in the background and prompts. */
-    public c_2 a(boolean flag) {
+    public XUpdate a(boolean flag) {
         return this;
     }
 
-    public c_2 b(boolean flag) {
+    public XUpdate b(boolean flag) {
         return this;
     }
 
-    /** Update URL (the two call sites use two letters for it). */
-    public c_2 a(String updateUrl) {
+    public XUpdate updateUrl(String updateUrl) {
         this.url = updateUrl;
         return this;
     }
 
-    public c_2 b(String updateUrl) {
-        return a(updateUrl);
-    }
-
-    public c_2 a(IUpdateHttpService service) {
+    public XUpdate updateHttpService(IUpdateHttpService service) {
         this.httpService = service;
         return this;
     }
 
-    public c_2 a(IUpdateParser updateParser) {
+    public XUpdate updateParser(IUpdateParser updateParser) {
         this.parser = updateParser;
         return this;
     }
 
-    public c_2 a(g_2 updatePrompter) {
+    public XUpdate updatePrompter(IUpdatePrompter updatePrompter) {
         this.prompter = updatePrompter;
         return this;
     }
 
-    /** update(): fetch, parse, and prompt when the parser finds a newer version. */
-    public void b() {
+    /** Fetches, parses, and prompts when the parser finds a newer version. */
+    public void update() {
         new Thread(() -> {
             try {
                 UpdateEntity entity = parser.parseJson(httpService.get(url));
@@ -97,30 +92,30 @@ public class c_2 {
     }
 
     private void prompt(UpdateEntity entity) {
-        h_2 proxy = (updateEntity, listener) -> download(updateEntity, listener);
+        IUpdateProxy proxy = (updateEntity, listener) -> download(updateEntity, listener);
         if (prompter != null) {
-            prompter.a(entity, proxy, new PromptEntity());
+            prompter.showPrompt(entity, proxy, new PromptEntity());
             return;
         }
         new AlertDialog.Builder(context)
                 .setTitle("发现新版本 " + entity.getVersionName())
                 .setMessage(entity.getUpdateContent())
-                .setPositiveButton("立即更新", (d, w) -> proxy.a(entity, new a() {
+                .setPositiveButton("立即更新", (d, w) -> proxy.startDownload(entity, new OnFileDownloadListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void a(float progress, long total) {
+                    public void onProgress(float progress, long total) {
                     }
 
                     @Override
-                    public boolean a(File file) {
+                    public boolean onCompleted(File file) {
                         return true;
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "download failed", throwable);
                     }
                 }))
@@ -128,8 +123,8 @@ public class c_2 {
                 .show();
     }
 
-    private void download(UpdateEntity entity, a listener) {
-        listener.a();
+    private void download(UpdateEntity entity, OnFileDownloadListener listener) {
+        listener.onStart();
         File dir = new File(context.getCacheDir(), "xupdate");
         File file = new File(dir, entity.getVersionName() + ".apk");
         new Thread(() -> {
@@ -137,13 +132,13 @@ public class c_2 {
                 dir.mkdirs();
                 httpService.download(entity.getDownloadUrl(), file);
                 main.post(() -> {
-                    listener.a(1f, file.length());
-                    if (listener.a(file)) {
-                        d_2.a(context, file);
+                    listener.onProgress(1f, file.length());
+                    if (listener.onCompleted(file)) {
+                        _XUpdate.startInstallApk(context, file);
                     }
                 });
             } catch (Exception e) {
-                main.post(() -> listener.a(e));
+                main.post(() -> listener.onError(e));
             }
         }, "xupdate-download").start();
     }

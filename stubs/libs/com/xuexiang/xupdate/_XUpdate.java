@@ -11,12 +11,12 @@ import android.util.Log;
 
 import java.io.File;
 
-public final class d_2 {
+public final class _XUpdate {
 
-    private d_2() {
+    private _XUpdate() {
     }
 
-    public static boolean a(Context context, File apk) {
+    public static boolean startInstallApk(Context context, File apk) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
