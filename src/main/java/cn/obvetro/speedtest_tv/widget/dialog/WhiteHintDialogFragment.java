@@ -98,7 +98,7 @@ public class WhiteHintDialogFragment extends BaseDialogFragment {
                 // down and up.
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     // back key released
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (backListener != null) {
                             backListener.onBack();
                         }
