@@ -145,8 +145,8 @@ public class WebDetailActivity extends BaseActivity<PayPresenter> implements Web
                 final Dialog dialog = new Dialog(WebDetailActivity.this, cn.obvetro.lib_res.R.style.dialog);
                 dialog.setContentView(R.layout.jsresult_dialog);
                 dialog.setCancelable(false);
-                TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-                TextView tvOk = (TextView) dialog.findViewById(R.id.tv_ok);
+                TextView tvTitle = dialog.findViewById(R.id.tv_title);
+                TextView tvOk = dialog.findViewById(R.id.tv_ok);
                 tvTitle.setText(message + "");
                 tvOk.setOnClickListener(new View.OnClickListener() {
                     @Override
