@@ -36,13 +36,13 @@ public class WifiSercifyScannView extends View {
     private Bitmap mCheckIcon;// 检测结果OK
     private Bitmap mNoLinkIcon;// 未联网
     private Bitmap mSolveIcon;// 立即解决图标
-    private static final String LABEL_TEXT_1 = "钓鱼Wi-Fi检测";
-    private static final String LABEL_TEXT_2 = "假冒公共Wi-Fi检测";
-    private static final String LABEL_TEXT_3 = "广告安全检测";
-    private static final String LABEL_TEXT_4 = "SSL安全性检测";
-    private static final String LABEL_TEXT_5 = "DNS劫持检测";
-    private static final String LABEL_TEXT_6 = "正在检测...";
-    private static final String LABEL_TEXT_7 = "请联网后重试";
+    private static final String PHISHING_WIFI_LABEL = "钓鱼Wi-Fi检测";
+    private static final String FAKE_PUBLIC_WIFI_LABEL = "假冒公共Wi-Fi检测";
+    private static final String AD_SAFETY_LABEL = "广告安全检测";
+    private static final String SSL_SAFETY_LABEL = "SSL安全性检测";
+    private static final String DNS_HIJACK_LABEL = "DNS劫持检测";
+    private static final String CHECKING_TEXT = "正在检测...";
+    private static final String RETRY_ONLINE_TEXT = "请联网后重试";
     private String level4Text, notNetHint, netErrorHint;// 4级
     private static final int TEXT_OFFSET = 70;
 
@@ -157,15 +157,15 @@ public class WifiSercifyScannView extends View {
         // row is highlighted only when it is the current tag and checking has stopped.
         canvas.drawText(mFirstItemTitle, textDesWidth + shift, mPaddingTop + mDotRadius / 2f, currentTag == 0 && !mChecking ? highlightTextPaint
                 : textPaint);
-        canvas.drawText(LABEL_TEXT_1, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY, currentTag == 1 && !mChecking ? highlightTextPaint
+        canvas.drawText(PHISHING_WIFI_LABEL, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY, currentTag == 1 && !mChecking ? highlightTextPaint
                 : textPaint);
-        canvas.drawText(LABEL_TEXT_2, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 2, currentTag == 2 && !mChecking ? highlightTextPaint
+        canvas.drawText(FAKE_PUBLIC_WIFI_LABEL, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 2, currentTag == 2 && !mChecking ? highlightTextPaint
                 : textPaint);
-        canvas.drawText(LABEL_TEXT_3, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 3, currentTag == 3 && !mChecking ? highlightTextPaint
+        canvas.drawText(AD_SAFETY_LABEL, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 3, currentTag == 3 && !mChecking ? highlightTextPaint
                 : textPaint);
-        canvas.drawText(LABEL_TEXT_4, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 4, currentTag == 4 && !mChecking ? highlightTextPaint
+        canvas.drawText(SSL_SAFETY_LABEL, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 4, currentTag == 4 && !mChecking ? highlightTextPaint
                 : textPaint);
-        canvas.drawText(LABEL_TEXT_5, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 5, currentTag == 5 && !mChecking ? highlightTextPaint
+        canvas.drawText(DNS_HIJACK_LABEL, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 5, currentTag == 5 && !mChecking ? highlightTextPaint
                 : textPaint);
 
         float top = mPaddingTop;
@@ -212,7 +212,7 @@ public class WifiSercifyScannView extends View {
                 canvas.drawText(hint0, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 4f, subTextPaint);
 
                 if (mChecking) {
-                    canvas.drawText((mChecking ? LABEL_TEXT_6 : LABEL_TEXT_7), textDesWidth + shift, mPaddingTop + desY / 2f + mDotRadius + findKey
+                    canvas.drawText((mChecking ? CHECKING_TEXT : RETRY_ONLINE_TEXT), textDesWidth + shift, mPaddingTop + desY / 2f + mDotRadius + findKey
                             * desY, loadingTextPaint);
                     canvas.drawBitmap(scaledCheckIcon, shiftLeft - mIconWidth / 2f, mPaddingTop - mIconWidth / 2f, bitmapPaint);
                 } else {
@@ -226,11 +226,11 @@ public class WifiSercifyScannView extends View {
 
                     float lastDesY = desY / 4f;
                     canvas.drawText(mFirstItemTitle, textDesWidth + shift, mPaddingTop + mDotRadius / 2f, resultTextPaint);
-                    canvas.drawText(LABEL_TEXT_7, textDesWidth + shift, mPaddingTop + mDotRadius + lastDesY + desY, subTextPaint);
-                    canvas.drawText(LABEL_TEXT_7, textDesWidth + shift, mPaddingTop + mDotRadius + lastDesY + desY * 2, subTextPaint);
-                    canvas.drawText(LABEL_TEXT_7, textDesWidth + shift, mPaddingTop + mDotRadius + lastDesY + desY * 3, subTextPaint);
-                    canvas.drawText(LABEL_TEXT_7, textDesWidth + shift, mPaddingTop + mDotRadius + lastDesY + desY * 4, subTextPaint);
-                    canvas.drawText(LABEL_TEXT_7, textDesWidth + shift, mPaddingTop + mDotRadius + lastDesY + desY * 5, subTextPaint);
+                    canvas.drawText(RETRY_ONLINE_TEXT, textDesWidth + shift, mPaddingTop + mDotRadius + lastDesY + desY, subTextPaint);
+                    canvas.drawText(RETRY_ONLINE_TEXT, textDesWidth + shift, mPaddingTop + mDotRadius + lastDesY + desY * 2, subTextPaint);
+                    canvas.drawText(RETRY_ONLINE_TEXT, textDesWidth + shift, mPaddingTop + mDotRadius + lastDesY + desY * 3, subTextPaint);
+                    canvas.drawText(RETRY_ONLINE_TEXT, textDesWidth + shift, mPaddingTop + mDotRadius + lastDesY + desY * 4, subTextPaint);
+                    canvas.drawText(RETRY_ONLINE_TEXT, textDesWidth + shift, mPaddingTop + mDotRadius + lastDesY + desY * 5, subTextPaint);
                     // Passing textPaint to drawBitmap only supplies alpha and filtering. Its text
                     // color and size do not affect the bitmap.
                     canvas.drawBitmap(scaledSolveIcon, width * 2 / 3, mPaddingTop + mDotRadius, textPaint);
@@ -245,27 +245,27 @@ public class WifiSercifyScannView extends View {
             if (progress == 500f || progress == 400f || progress == 300f || progress == 200f || progress == 100f || progress == 0) {
                 if (currentTag == 0) {
                     if (mChecking) {
-                        canvas.drawText(LABEL_TEXT_6, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + findKey * desY, loadingTextPaint);
+                        canvas.drawText(CHECKING_TEXT, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + findKey * desY, loadingTextPaint);
                     }
                 } else if (currentTag == 1) {
                     if (mChecking) {
-                        canvas.drawText(LABEL_TEXT_6, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + findKey * desY, loadingTextPaint);
+                        canvas.drawText(CHECKING_TEXT, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + findKey * desY, loadingTextPaint);
                     }
                 } else if (currentTag == 2) {
                     if (mChecking) {
-                        canvas.drawText(LABEL_TEXT_6, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + findKey * desY, loadingTextPaint);
+                        canvas.drawText(CHECKING_TEXT, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + findKey * desY, loadingTextPaint);
                     }
                 } else if (currentTag == 3) {
                     if (mChecking) {
-                        canvas.drawText(LABEL_TEXT_6, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + findKey * desY, loadingTextPaint);
+                        canvas.drawText(CHECKING_TEXT, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + findKey * desY, loadingTextPaint);
                     }
                 } else if (currentTag == 4) {
                     if (mChecking) {
-                        canvas.drawText(LABEL_TEXT_6, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + findKey * desY, loadingTextPaint);
+                        canvas.drawText(CHECKING_TEXT, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + findKey * desY, loadingTextPaint);
                     }
                 }
             } else {
-                canvas.drawText(LABEL_TEXT_6, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + (findKey - 1) * desY, loadingTextPaint);
+                canvas.drawText(CHECKING_TEXT, textDesWidth + shift, mPaddingTop + mDotRadius + desY / 2f + (findKey - 1) * desY, loadingTextPaint);
             }
             // Row 0 shows the no-connection icon only when tag 0 has finished checking. Otherwise
             // it shows the check icon.
@@ -286,7 +286,7 @@ public class WifiSercifyScannView extends View {
             if (!mChecking && (currentTag == 1)) {
                 canvas.drawLine(shiftLeft, mPaddingTop + mIconWidth / 2f, shiftRight, height - paddingRight - desY * 2 - mIconWidth / 2f, resultLinePaint);
                 canvas.drawBitmap(scaledNoLinkIcon, shiftLeft - mIconWidth / 2f, mPaddingTop + desY - mIconWidth / 2f, bitmapPaint);
-                canvas.drawText(LABEL_TEXT_1, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY, resultTextPaint);
+                canvas.drawText(PHISHING_WIFI_LABEL, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY, resultTextPaint);
                 canvas.drawBitmap(scaledSolveIcon, width * 2 / 3, mPaddingTop + mDotRadius / 2f + desY, textPaint);
             } else {
                 canvas.drawBitmap(scaledCheckIcon, shiftLeft - mIconWidth / 2f, mPaddingTop + desY - mIconWidth / 2f, bitmapPaint);
@@ -305,7 +305,7 @@ public class WifiSercifyScannView extends View {
             if (!mChecking && (currentTag == 2)) {
                 canvas.drawLine(shiftLeft, mPaddingTop + desY + mIconWidth / 2f, shiftRight, height - paddingRight - desY - mIconWidth / 2f, resultLinePaint);
                 canvas.drawBitmap(scaledNoLinkIcon, shiftLeft - mIconWidth / 2f, mPaddingTop + desY * 2 - mIconWidth / 2f, bitmapPaint);
-                canvas.drawText(LABEL_TEXT_2, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 2, resultTextPaint);
+                canvas.drawText(FAKE_PUBLIC_WIFI_LABEL, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 2, resultTextPaint);
                 canvas.drawBitmap(scaledSolveIcon, width * 2 / 3, mPaddingTop + mDotRadius / 2f + desY * 2, textPaint);
             } else {
                 canvas.drawBitmap(scaledCheckIcon, shiftLeft - mIconWidth / 2f, mPaddingTop + desY * 2 - mIconWidth / 2f, bitmapPaint);
@@ -321,7 +321,7 @@ public class WifiSercifyScannView extends View {
             if (!mChecking && (currentTag == 3)) {
                 canvas.drawLine(shiftLeft, mPaddingTop + desY * 2 + mIconWidth / 2f, shiftRight, height - paddingRight - mIconWidth / 2f, resultLinePaint);
                 canvas.drawBitmap(scaledNoLinkIcon, shiftLeft - mIconWidth / 2f, mPaddingTop + desY * 3 - mIconWidth / 2f, bitmapPaint);
-                canvas.drawText(LABEL_TEXT_3, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 3, resultTextPaint);
+                canvas.drawText(AD_SAFETY_LABEL, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 3, resultTextPaint);
                 canvas.drawBitmap(scaledSolveIcon, width * 2 / 3, mPaddingTop + mDotRadius / 2f + desY * 3, textPaint);
             } else {
                 canvas.drawBitmap(scaledCheckIcon, shiftLeft - mIconWidth / 2f, mPaddingTop + desY * 3 - mIconWidth / 2f, bitmapPaint);
@@ -337,7 +337,7 @@ public class WifiSercifyScannView extends View {
             if (!mChecking && (currentTag == 4)) {
                 canvas.drawLine(shiftLeft, mPaddingTop + desY * 2 + mIconWidth / 2f, shiftRight, height - paddingRight - mIconWidth / 2f, resultLinePaint);
                 canvas.drawBitmap(scaledNoLinkIcon, shiftLeft - mIconWidth / 2f, mPaddingTop + desY * 4 - mIconWidth / 2f, bitmapPaint);
-                canvas.drawText(LABEL_TEXT_4, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 4, resultTextPaint);
+                canvas.drawText(SSL_SAFETY_LABEL, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 4, resultTextPaint);
                 canvas.drawBitmap(scaledSolveIcon, width * 2 / 3, mPaddingTop + mDotRadius / 2f + desY * 4, textPaint);
             } else {
                 canvas.drawBitmap(scaledCheckIcon, shiftLeft - mIconWidth / 2f, mPaddingTop + desY * 4 - mIconWidth / 2f, bitmapPaint);
@@ -353,7 +353,7 @@ public class WifiSercifyScannView extends View {
             if (!mChecking && (currentTag == 5)) {
                 canvas.drawLine(shiftLeft, mPaddingTop + desY * 2 + mIconWidth / 2f, shiftRight, height - paddingRight - mIconWidth / 2f, resultLinePaint);
                 canvas.drawBitmap(scaledNoLinkIcon, shiftLeft - mIconWidth / 2f, mPaddingTop + desY * 5 - mIconWidth / 2f, bitmapPaint);
-                canvas.drawText(LABEL_TEXT_5, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 5, resultTextPaint);
+                canvas.drawText(DNS_HIJACK_LABEL, textDesWidth + shift, mPaddingTop + mDotRadius / 2f + desY * 5, resultTextPaint);
                 canvas.drawBitmap(scaledSolveIcon, width * 2 / 3, mPaddingTop + mDotRadius / 2f + desY * 5, textPaint);
             } else {
                 canvas.drawBitmap(scaledCheckIcon, shiftLeft - mIconWidth / 2f, mPaddingTop + desY * 5 - mIconWidth / 2f, bitmapPaint);
