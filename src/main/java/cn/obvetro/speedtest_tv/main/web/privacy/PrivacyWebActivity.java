@@ -117,16 +117,16 @@ public class PrivacyWebActivity extends BaseActivity<PrivacyWebPresenter> implem
         wvContent.loadUrl(loadUrl);
         wvContent.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 pbProgress.setVisibility(View.GONE);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                pageUrl = s;
-                LogUtil.info("jsUrl:" + s);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
+                pageUrl = url;
+                LogUtil.info("jsUrl:" + url);
             }
 
 
