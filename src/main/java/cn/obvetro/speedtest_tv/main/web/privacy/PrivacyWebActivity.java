@@ -178,14 +178,6 @@ public class PrivacyWebActivity extends BaseActivity<PrivacyWebPresenter> implem
         getPresenter().attachView(this);
     }
 
-    private boolean isSameHost(String url) {
-        if (loadUrl == null || url == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(loadUrl).getHost());
-    }
-
 
     @JavascriptInterface
     public void upStart() {
@@ -200,7 +192,7 @@ public class PrivacyWebActivity extends BaseActivity<PrivacyWebPresenter> implem
 
     @JavascriptInterface
     public String queryUdid() {
-        return isSameHost(pageUrl) ? DeviceUtil.getUdid() : "";
+        return PrivacyWebFragment.isFromLoadUrlSite(pageUrl, loadUrl) ? DeviceUtil.getUdid() : "";
     }
 
     @JavascriptInterface

@@ -133,7 +133,7 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
     public String queryUdid() {
         // The device id is returned only while the shown page shares scheme, host and port with
         // the LOAD_URL argument. Pages reached through other links get an empty string.
-        if (!isFromLoadUrlSite(pageUrl)) {
+        if (!isFromLoadUrlSite(pageUrl, currentUrl)) {
             return "";
         }
         return DeviceUtils.getUdid();
@@ -142,10 +142,9 @@ public class PrivacyWebFragment extends BaseFragment<PrivacyWebPresenter> implem
     /**
      * This is an origin check on scheme, host and port only, and the path is ignored. It returns
      * false when either URL is null or no load URL was passed. An explicit port and the default
-     * port (-1 from Uri) count as different.
+     * port (-1 from Uri) count as different. PrivacyWebActivity makes the same check.
      */
-    private boolean isFromLoadUrlSite(String url) {
-        String baseUrl = currentUrl;
+    static boolean isFromLoadUrlSite(String url, String baseUrl) {
         if (url == null || baseUrl == null || baseUrl.isEmpty()) {
             return false;
         }
