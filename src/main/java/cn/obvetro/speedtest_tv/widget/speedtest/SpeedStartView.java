@@ -412,8 +412,10 @@ public class SpeedStartView extends View {
     private void initPaints(Context context) {
         ovalBitmap = loadBitmap(context, R.drawable.ic_loadoval);
         ovalBitmapAlt = loadBitmap(context, R.drawable.ic_loadoval);
-        scaledBitmap = Bitmap.createScaledBitmap(ovalBitmap, Math.max(1, (int) (baseRadius * 2)), Math.max(1, (int) (baseRadius * 2 - 60)), true);
-        scaledBitmapAlt = Bitmap.createScaledBitmap(ovalBitmapAlt, Math.max(1, (int) (baseRadius * 2)), Math.max(1, (int) (baseRadius * 2 - 60)), true);
+        int ovalWidth = Math.max(1, (int) (baseRadius * 2));
+        int ovalHeight = Math.max(1, (int) (baseRadius * 2 - 60));
+        scaledBitmap = Bitmap.createScaledBitmap(ovalBitmap, ovalWidth, ovalHeight, true);
+        scaledBitmapAlt = Bitmap.createScaledBitmap(ovalBitmapAlt, ovalWidth, ovalHeight, true);
         gradientPaint = new Paint();
         this.gradientPaint.setAntiAlias(true);
         this.gradientPaint.setStyle(Paint.Style.FILL_AND_STROKE);
