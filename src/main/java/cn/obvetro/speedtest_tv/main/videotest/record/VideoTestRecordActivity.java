@@ -355,10 +355,8 @@ public class VideoTestRecordActivity extends BaseActivity<VideoTestRecordPresent
         if (selectedPosition >= records.size()) {
             selectedPosition = records.size() - 1;
         }
-        if (selectedPosition < records.size()) {
-            adapter.setSelectedPosition(selectedPosition);
-            selectedRecord = records.get(selectedPosition);
-            refreshDetail();
-        }
+        adapter.setSelectedPosition(selectedPosition);
+        selectedRecord = records.get(selectedPosition);
+        refreshDetail();
     }
 }
