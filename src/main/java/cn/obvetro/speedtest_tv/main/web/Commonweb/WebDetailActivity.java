@@ -323,9 +323,18 @@ public class WebDetailActivity extends BaseActivity<PayPresenter> implements Web
 
     @JavascriptInterface
     public void goSaleRouterPage(String linkurl) {
+        // Only the loaded site's own pages may open a link, and only a web link; a TV without a
+        // browser for it drops the link instead of crashing.
+        if (!isTrustedPage() || linkurl == null || !linkurl.matches("(?i)https?://.+")) {
+            return;
+        }
         Intent buyRouterintent = new Intent(Intent.ACTION_VIEW);
         buyRouterintent.setData(Uri.parse(linkurl));
-        startActivity(buyRouterintent);
+        try {
+            startActivity(buyRouterintent);
+        } catch (ActivityNotFoundException e) {
+            ErrorLogger.debug("no app opens " + linkurl);
+        }
     }
 
     @JavascriptInterface

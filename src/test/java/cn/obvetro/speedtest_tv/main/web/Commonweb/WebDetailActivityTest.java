@@ -2,6 +2,7 @@ package cn.obvetro.speedtest_tv.main.web.Commonweb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,5 +54,24 @@ public class WebDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(feedback.findViewById(R.id.et_feedback));
         assertNotNull(feedback.findViewById(R.id.tv_submit));
+    }
+
+    @Test
+    public void saleLinkOpensOnlyAWebLinkFromTheLoadedSite() {
+        WebView webView = activity.findViewById(R.id.wv_content);
+        jumpPage.goSaleRouterPage(null);
+        jumpPage.goSaleRouterPage("https://shop.example/router");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, LegalUrls.WebPage.KEFU_ZIXUN.url, null);
+        jumpPage.goSaleRouterPage("file:///data/data/cn.juqing.cesuwang_tv/shared_prefs/app.xml");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        jumpPage.goSaleRouterPage("https://shop.example/router");
+        assertEquals("https://shop.example/router", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // A TV with no browser drops the link.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        jumpPage.goSaleRouterPage("https://shop.example/router");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
