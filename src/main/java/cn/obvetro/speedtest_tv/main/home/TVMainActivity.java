@@ -851,8 +851,10 @@ public class TVMainActivity extends BaseActivity<TVMainPresenter> implements Mai
         }
         super.onDestroy();
 
-        // Ends the whole process once the home screen is destroyed. Nothing placed after this line
-        // runs, and cleanup must happen before it.
-        System.exit(0);
+        // Ends the whole process once the home screen finishes, but not when it is destroyed to be
+        // recreated. Nothing placed after this line runs, and cleanup must happen before it.
+        if (isFinishing()) {
+            System.exit(0);
+        }
     }
 }

@@ -475,9 +475,11 @@ public class VerfyMainActivity extends BaseActivity<MainPresenter> implements Lo
         if (exitHintDialog != null && exitHintDialog.isVisible()) {
             exitHintDialog.dismissAllowingStateLoss();
         }
-        // System.exit ends the whole process when this activity is destroyed, including
-        // destruction caused by configuration changes, not only user exit.
-        System.exit(0);
+        // System.exit ends the whole process only when the user leaves the app; a destroy for a
+        // configuration change or recreation lets the activity come back.
+        if (isFinishing()) {
+            System.exit(0);
+        }
     }
     
     

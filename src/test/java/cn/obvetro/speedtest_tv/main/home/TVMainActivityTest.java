@@ -37,7 +37,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
 
-// TVMainActivity.onDestroy ends the process, so no test here destroys it.
+// TVMainActivity.onDestroy ends the process when it finishes, so no test here destroys it finished.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class TVMainActivityTest {
@@ -124,6 +124,14 @@ public class TVMainActivityTest {
         Robolectric.buildActivity(TVMainActivity.class, new Intent(app, TVMainActivity.class)).setup();
         idle();
         assertEquals(31.25, StubServer.locationReports().get(0).get("lat").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void recreatingTheHomeScreenKeepsTheAppRunning() {
+        TVMainActivity recreated = Robolectric.buildActivity(TVMainActivity.class, new Intent(app, TVMainActivity.class))
+                .setup().recreate().get();
+        idle();
+        assertTrue(recreated.findViewById(R.id.ll_speed_test).isShown());
     }
 
     @Test

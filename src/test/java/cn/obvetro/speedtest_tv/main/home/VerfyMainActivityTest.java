@@ -125,6 +125,14 @@ public class VerfyMainActivityTest {
     }
 
     @Test
+    public void recreatingTheHomeScreenKeepsTheAppRunning() {
+        // A configuration change destroys the screen without finishing it and builds it again.
+        VerfyMainActivity recreated = Robolectric.buildActivity(VerfyMainActivity.class).setup().recreate().get();
+        idle();
+        assertTrue(recreated.findViewById(R.id.ll_speed_test).isShown());
+    }
+
+    @Test
     public void backShowsTheExitDialog() {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
