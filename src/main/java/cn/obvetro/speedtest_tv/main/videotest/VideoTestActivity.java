@@ -534,7 +534,9 @@ public class VideoTestActivity extends BaseActivity<VideoTestPresenter> implemen
         ErrorLogger.log("VideoTestFragment_onstop");
         if (testState == TestState.TESTING) {
             resetTest();
-            new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(cn.obvetro.lib_res.R.string.txt_video_test_abort_title)).setMessage(getString(cn.obvetro.lib_res.R.string.txt_video_test_abort_content)).build().show(Objects.requireNonNull(getSupportFragmentManager()), "video_test_abort_hint_dialog");
+            // The activity is stopped, so the hint is committed allowing state loss; it shows
+            // when the user comes back.
+            getSupportFragmentManager().beginTransaction().add(new HintDialogFragment.HintDialogFragmentBuilder().setTitle(getString(cn.obvetro.lib_res.R.string.txt_video_test_abort_title)).setMessage(getString(cn.obvetro.lib_res.R.string.txt_video_test_abort_content)).build(), "video_test_abort_hint_dialog").commitAllowingStateLoss();
         }
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -116,6 +118,21 @@ public class VideoTestActivityTest {
         assertEquals(View.VISIBLE, second.flStartPlay.getVisibility());
         assertEquals(View.GONE, second.rlVideoTest.getVisibility());
         assertNotNull(second.getSupportFragmentManager().findFragmentByTag("hint_dialog"));
+    }
+
+    @Test
+    public void leavingDuringTheTest_abortsItAndShowsTheHintOnReturn() {
+        ActivityController<VideoTestActivity> controller = Robolectric.buildActivity(VideoTestActivity.class,
+                new Intent(context, VideoTestActivity.class)).setup();
+        VideoTestActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.rlVideoTest.getVisibility());
+
+        controller.pause().stop();
+        assertEquals(View.VISIBLE, activity.flStartPlay.getVisibility());
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment hint = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("video_test_abort_hint_dialog");
+        assertTrue(hint.getDialog().isShowing());
     }
 
     /**
