@@ -446,11 +446,10 @@ public class NmNetDiagnosisView extends View {
             endPos = 200;
         }
 
-        // The animator, and so its start and end values, is built only when none exists.
-        // cancelAnimator, recycleBitmaps and reset clear it, so the next step after one of them
-        // gets a new range.
+        // The animator is built only when none exists; each step then sets its own range on it.
         if (null == progressAnimator)
             progressAnimator = ValueAnimator.ofFloat(startPos, endPos);
+        progressAnimator.setFloatValues(startPos, endPos);
 
         progressPaint.setColor(getResources().getColor(R.color.main_download));
 
@@ -1068,8 +1067,7 @@ public class NmNetDiagnosisView extends View {
     }
 
     /**
-     * Clearing the reference makes the next startDiagnosis build a new animator with that step's
-     * range.
+     * Clearing the reference makes the next startDiagnosis build a new animator.
      */
     public void cancelAnimator() {
         if (null != progressAnimator) {

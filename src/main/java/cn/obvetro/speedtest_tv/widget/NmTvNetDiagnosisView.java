@@ -733,8 +733,7 @@ public class NmTvNetDiagnosisView extends View {
 
     /**
      * Progress bands per tag: signal 1 to 50, connect 50 to 100, server 100 to 200, type stays at
-     * 0. The animator is built only when it is null, so a later call reuses the first range; call
-     * cancelAnimator first to get the range of a new tag.
+     * 0. The animator is built only when it is null; a later call reuses it with its own range.
      */
     public void setTagResult(int tag, boolean checking, final String hostName) {
         currentTag = tag;
@@ -764,6 +763,7 @@ public class NmTvNetDiagnosisView extends View {
         if (animator == null) {
             animator = ValueAnimator.ofFloat(startVal, endVal);
         }
+        animator.setFloatValues(startVal, endVal);
 
         // The progress color is set on every start. init sets a grey color, so the grey shows only
         // before the first run.

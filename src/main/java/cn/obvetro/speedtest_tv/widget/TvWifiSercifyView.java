@@ -498,12 +498,12 @@ public class TvWifiSercifyView extends View {
             start = 401;
             end = 500;
         }
-        // The animator is built only when none exists, so a later call reuses the first animator
-        // and its original start and end values until cancelAnimator, releaseBitmaps or a new view
-        // clears it. Each call also adds another update listener to it.
+        // The animator is built only when none exists; a later call reuses it with this call's
+        // start and end. Each call also adds another update listener to it.
         if (progressAnimator == null) {
             progressAnimator = ValueAnimator.ofFloat(start, end);
         }
+        progressAnimator.setFloatValues(start, end);
         // From the first update onward the progress bar takes the icon colour instead of the line
         // colour set in initResources.
         progressPaint.setColor(iconColor);

@@ -595,12 +595,12 @@ public class WifiSercifyScannView extends View {
             end = 500;
         }
 
-        // The animator is only created when none exists. The start and end of later calls are
-        // ignored until cancelAnimation or releaseBitmaps clears it, so the range from the first
-        // call keeps being replayed.
+        // The animator is only created when none exists; later calls reuse it with their own
+        // start and end.
         if (this.animator == null) {
             this.animator = ValueAnimator.ofFloat(start, end);
         }
+        this.animator.setFloatValues(start, end);
         progressLinePaint.setColor(mHighlightColor);
         this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
