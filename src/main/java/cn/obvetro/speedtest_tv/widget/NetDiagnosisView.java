@@ -563,8 +563,12 @@ public class NetDiagnosisView extends View {
         noLinkSource = drawableToBitmap(context, cn.obvetro.lib_res.R.drawable.ic_nolink);
         solveSource = drawableToBitmap(context, cn.obvetro.lib_res.R.drawable.ic_button_solve);
 
-        // iconSize and iconHeight come from the XML attributes. With the single-Context
-        // constructor they stay 0, and createScaledBitmap rejects zero sizes.
+        // The icon and button sizes come from the XML attributes. Without them (the single-Context
+        // constructor) the loaded bitmaps' own sizes are used, because createScaledBitmap rejects 0.
+        if (iconSize <= 0) iconSize = checkOkSource.getWidth();
+        if (iconHeight <= 0) iconHeight = checkOkSource.getHeight();
+        if (buttonWidth <= 0) buttonWidth = solveSource.getWidth();
+        if (buttonHeight <= 0) buttonHeight = solveSource.getHeight();
         checkOkBitmap = Bitmap.createScaledBitmap(checkOkSource, (int) iconSize, (int) iconHeight, true);
         noLinkBitmap = Bitmap.createScaledBitmap(noLinkSource, (int) iconSize, (int) iconHeight, true);
         solveButtonBitmap = Bitmap.createScaledBitmap(solveSource, (int) buttonWidth, (int) buttonHeight, true);

@@ -213,6 +213,9 @@ public class NmNetDiagnosisView extends View {
     public NmNetDiagnosisView(Context context) {
         super(context);
         this.context = context;
+        Bitmap defaultIcon = loadBitmap(context, R.drawable.nm_ic_icon_phone);
+        iconWidth = defaultIcon.getWidth();
+        iconHeight = defaultIcon.getHeight();
         initResources();
     }
 
@@ -242,7 +245,8 @@ public class NmNetDiagnosisView extends View {
 
             // These dimensions must be read before initResources. Every scaled icon there is sized
             // from iconWidth and iconHeight. createScaledBitmap rejects a width or height of 0, so
-            // iconWidth and iconHeight must come out at 2 px or more. With no attrs they stay 0.
+            // iconWidth and iconHeight must come out at 2 px or more. With no attrs the
+            // single-Context constructor takes them from the phone icon.
             topPadding = typedArray.getDimension(4, 0.0F);
             bottomPadding = typedArray.getDimension(3, 0.0F);
 

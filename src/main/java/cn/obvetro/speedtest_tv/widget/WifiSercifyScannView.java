@@ -507,9 +507,12 @@ public class WifiSercifyScannView extends View {
         mNoLinkIcon = loadDrawableBitmap(context, cn.obvetro.lib_res.R.drawable.ic_nolink);
         mSolveIcon = loadDrawableBitmap(context, cn.obvetro.lib_res.R.drawable.ic_button_solve);
 
-        // Icon and button sizes come only from XML attributes and default to 0.
-        // Bitmap.createScaledBitmap throws for a width or height of 0, so these attributes must be
-        // set to positive values. The one-argument constructor never reads them.
+        // Icon and button sizes come from XML attributes. The one-argument constructor never reads
+        // them, so the loaded bitmaps' own sizes are used, as createScaledBitmap rejects 0.
+        if (mIconWidth <= 0) mIconWidth = mCheckIcon.getWidth();
+        if (mIconHeight <= 0) mIconHeight = mCheckIcon.getHeight();
+        if (mButtonWidth <= 0) mButtonWidth = mSolveIcon.getWidth();
+        if (mButtonHeight <= 0) mButtonHeight = mSolveIcon.getHeight();
         scaledCheckIcon = Bitmap.createScaledBitmap(mCheckIcon, (int) mIconWidth, (int) mIconHeight, true);
         scaledNoLinkIcon = Bitmap.createScaledBitmap(mNoLinkIcon, (int) mIconWidth, (int) mIconHeight, true);
         scaledSolveIcon = Bitmap.createScaledBitmap(mSolveIcon, (int) mButtonWidth, (int) mButtonHeight, true);
