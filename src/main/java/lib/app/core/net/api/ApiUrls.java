@@ -3,9 +3,10 @@ package lib.app.core.net.api;
 import app.common.config.web.LegalUrls;
 
 /**
- * 应用后台与外部地址的设置，各取一个系统属性，默认是应用给出的地址：BASE_URL（speedtest.base_url，协议页由它算出）、
- * PING_HOST（speedtest.ping_host）、VIDEO_BASE_URL（speedtest.video_base_url）、两个首页的统计页
- * STATS_URL（speedtest.stats_url）与 TV_STATS_URL（speedtest.tv_stats_url）；测试和启动命令由 StubServer.start() 指向本机。
+ * 应用后台与外部地址的设置，各取一个系统属性：BASE_URL（speedtest.base_url，协议页由它算出）代码里没有后台地址，
+ * 默认是本机 127.0.0.1:8080，未设置时后台请求都会失败；PING_HOST（speedtest.ping_host）、VIDEO_BASE_URL
+ * （speedtest.video_base_url）、两个首页的统计页 STATS_URL（speedtest.stats_url）与 TV_STATS_URL
+ * （speedtest.tv_stats_url）默认是应用给出的地址；测试和启动命令由 StubServer.start() 指向本机。
  */
 public final class ApiUrls {
 
