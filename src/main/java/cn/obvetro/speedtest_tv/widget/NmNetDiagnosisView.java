@@ -213,9 +213,6 @@ public class NmNetDiagnosisView extends View {
     public NmNetDiagnosisView(Context context) {
         super(context);
         this.context = context;
-        Bitmap defaultIcon = loadBitmap(context, R.drawable.nm_ic_icon_phone);
-        iconWidth = defaultIcon.getWidth();
-        iconHeight = defaultIcon.getHeight();
         initResources();
     }
 
@@ -245,8 +242,8 @@ public class NmNetDiagnosisView extends View {
 
             // These dimensions must be read before initResources. Every scaled icon there is sized
             // from iconWidth and iconHeight. createScaledBitmap rejects a width or height of 0, so
-            // iconWidth and iconHeight must come out at 2 px or more. With no attrs the
-            // single-Context constructor takes them from the phone icon.
+            // iconWidth and iconHeight must come out at 2 px or more. With no attrs
+            // initResources takes them from the phone icon.
             topPadding = typedArray.getDimension(4, 0.0F);
             bottomPadding = typedArray.getDimension(3, 0.0F);
 
@@ -303,6 +300,10 @@ public class NmNetDiagnosisView extends View {
         isNightMode = PrefsHelper.getInstance(context).getBoolean("IS_NIGHT_MODE", true);
         //初始化图标
         phoneRawIcon = loadBitmap(context, R.drawable.nm_ic_icon_phone);
+        // Without the size attributes (the single-Context constructor) the icons take the phone
+        // icon's own size, as createScaledBitmap rejects 0.
+        if (iconWidth <= 0) iconWidth = phoneRawIcon.getWidth();
+        if (iconHeight <= 0) iconHeight = phoneRawIcon.getHeight();
         routerRawIcon = loadBitmap(context, isNightMode ? R.drawable.nm_ic_icon_router_nomal : R.drawable.nm_ic_icon_router_gray);
         noNetworkRawIcon = loadBitmap(context, R.drawable.nm_ic_icon_no_network);
 
